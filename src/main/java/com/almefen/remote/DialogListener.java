@@ -1,0 +1,7 @@
+package com.almefen.remote;
+
+interface DialogListener {
+	public void onBack();
+
+	public void onConfirm();
+}

@@ -1,0 +1,25 @@
+package com.almefen.remote;
+
+import java.io.IOException;
+import java.net.DatagramPacket;
+
+class UnicastSender implements Runnable {
+	private final byte[] data;
+	private final RemoteController controller;
+
+	UnicastSender(RemoteController controller2, byte[] bytes) {
+		controller = controller2;
+		data = bytes;
+	}
+
+	@Override
+	public void run() {
+		try {
+			controller.controlSocket.send(new DatagramPacket(data, data.length, controller.remoteAddress,
+					31111));
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+}

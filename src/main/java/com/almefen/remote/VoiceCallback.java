@@ -1,0 +1,14 @@
+package com.almefen.remote;
+
+public interface VoiceCallback {
+	public void onStart();
+	
+	public void onVoiceLevel(int level);
+	
+	public void onResult(String text);
+	
+	public void onError(int code);
+	
+	public void onCancel();
+	
+}

@@ -1,0 +1,4 @@
+package com.brivelia.dev.common;
+
+public final class CommonReserved {
+}

@@ -1,0 +1,196 @@
+package com.brivelia.dev.common.screensaver;
+
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.a.a.b.a.j;
+import com.a.a.b.d_2;
+import com.brivelia.dev.common.DrawableResIds;
+import com.brivelia.dev.common.LayoutIds;
+import com.brivelia.dev.common.ViewIds;
+import com.brivelia.dev.common.io.ThreadPools;
+import com.brivelia.dev.common.prefs.AppSettings;
+import com.brivelia.dev.common.net.NetworkUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity {
+	private KeyguardManager.KeyguardLock keyguardLock;
+	private static PowerManager.WakeLock wakeLock;
+	private ExitReceiver exitReceiver;
+	private Bundle savedState = new Bundle();
+	ImageView firstPoster, secondPoster;
+	Button longClickButton;
+	Handler handler = new Handler();
+	ArrayList imageUrls = new ArrayList();
+
+	int slideIndex = 0;
+	int slideInterval = 30 * 1001;
+	d_2 displayOptions;
+	private Map urlCounts = new HashMap();
+
+	Runnable buttonTask = new ButtonLongClickTask(this);
+	Runnable slideshowTask = new SlideshowTask(this);
+
+	private void unregisterLoginReceiver() {
+		firstPoster = (ImageView) findViewById(ViewIds.poster_01);
+		secondPoster = (ImageView) findViewById(ViewIds.poster_02);
+		longClickButton = (Button) findViewById(ViewIds.txt);
+		longClickButton.setOnLongClickListener(new LongClickToastListener(this));
+		handler.post(buttonTask);
+	}
+
+	final synchronized void startLoginTimer() {
+		if (null == urlCounts || urlCounts.isEmpty()) {
+			return;
+		}
+		Iterator it = urlCounts.keySet().iterator();
+		JSONObject jOb = new JSONObject();
+		while (it.hasNext()) {
+			String key = (String) it.next();
+			int value = (Integer) urlCounts.get(key);
+			try {
+				jOb.put("url", key);
+				jOb.put("count", value);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		com.brivelia.dev.common.analytics.PageAnalytics.onEventJson(this, "screensaver", jOb);
+		urlCounts.clear();
+	}
+
+	private void initImageLoader(Context context) {
+		if (!com.a.a.b.f_2.a().b()) {
+			d_2 options = new com.a.a.b.e_2().a(false).b(true).b(DrawableResIds.vst_default_radio).c(DrawableResIds.vst_default_radio).a(DrawableResIds.vst_default_radio).c(true).a(Bitmap.Config.ARGB_8888).a();
+			com.a.a.b.g config = new com.a.a.b.h(context).a(options).a(new com.a.a.a.b.a.d(5 * 1024 * 1024)).b(100 * 1024 * 1024).a(3).a().a(j.LIFO).b().c();
+			com.a.a.b.f_2.a().a(config);
+		}
+	}
+
+	final void parseDelayMillis(String url) {
+		if (urlCounts.containsKey(url)) {
+			int tmp = ((Integer) urlCounts.get(url)) + 1;
+			urlCounts.put(url, tmp);
+		} else {
+			urlCounts.put(url, 1);
+		}
+	}
+
+	private void registerLoginReceiver() {
+
+		ThreadPools.executeCached(new PosterListLoader(this));
+	}
+
+	@Override
+	public boolean handleKey(KeyEvent event) {
+		return false;
+	}
+
+	@Override
+	public boolean canStartScreenSaver() {
+		return false;
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		finish();
+		return super.dispatchKeyEvent(event);
+	}
+
+	@Override
+	public void finish() {
+		startLoginTimer();
+		this.imageUrls.clear();
+		handler.removeCallbacksAndMessages(null);
+
+		super.finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(LayoutIds.activity_screen_saver);
+		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())
+				&& TextUtils.isEmpty(AppSettings.getScreenJsonContent(getApplicationContext()))) {
+			finish();
+		}
+		this.displayOptions = new com.a.a.b.e_2().a(false).b(true).b(DrawableResIds.bg_black).c(DrawableResIds.bg_black).a(DrawableResIds.bg_black).c(true).a(Bitmap.Config.ARGB_8888).a();
+		initImageLoader(getApplicationContext());
+		try {
+			exitReceiver = new ExitReceiver(this);
+			registerReceiver(exitReceiver, new IntentFilter("myvst.intent.action.BROADCAST_DIALOG_SHOW"));
+			if (!isXiaomi) {
+				KeyguardManager keyguardManager = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE));
+				keyguardLock = keyguardManager.newKeyguardLock("");
+				keyguardLock.disableKeyguard();
+				PowerManager pManager = ((PowerManager) getSystemService(POWER_SERVICE));
+				wakeLock = pManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, getClass().getSimpleName());
+				wakeLock.acquire();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		unregisterLoginReceiver();
+		registerLoginReceiver();
+		handler.postDelayed(new StatsReportTask(this), 2 * 60 * 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		try {
+			if (null != exitReceiver) {
+				unregisterReceiver(exitReceiver);
+			}
+			if (!isXiaomi) {
+				keyguardLock.reenableKeyguard();
+				wakeLock.release();
+			}
+			super.onDestroy();
+			System.exit(0);
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		longClickButton.performLongClick();
+		super.onPause();
+	}
+
+	@Override
+	public boolean onSearchRequested() {
+		this.finish();
+		return super.onSearchRequested();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		finish();
+		return super.onTouchEvent(event);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.brivelia.dev.common.update;
+
+class DismissTask implements Runnable {
+    final UpgradeDialog dialog;
+
+    DismissTask(UpgradeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void run() {
+        if (this == null) {
+            return;
+        }
+        this.dialog.dismiss();
+    }
+}

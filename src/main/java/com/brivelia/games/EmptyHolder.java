@@ -1,0 +1,7 @@
+package com.brivelia.games;
+
+/**
+ * An empty final class.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,20 @@
+package com.brivelia.games;
+
+/**
+ * Loads the current live page off the main thread.
+ */
+class GameVideoPageRunnable implements Runnable
+{
+    final GameVideoHandler handler;
+
+    GameVideoPageRunnable( GameVideoHandler gamevideohandler )
+    {
+        handler = gamevideohandler;
+    }
+
+    @Override
+    public void run()
+    {
+        handler.activity.handleKeyCode( handler.activity.livePage );
+    }
+}

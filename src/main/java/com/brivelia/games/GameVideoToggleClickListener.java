@@ -1,0 +1,28 @@
+package com.brivelia.games;
+
+import android.view.View;
+
+/**
+ * The on-demand enter icon switches to video; any other view launches the sport app.
+ */
+class GameVideoToggleClickListener implements View.OnClickListener
+{
+    final GameVideoActivity activity;
+
+    GameVideoToggleClickListener( GameVideoActivity gamevideoactivity )
+    {
+        activity = gamevideoactivity;
+    }
+
+    @Override
+    public void onClick( View r )
+    {
+        if( r.equals( activity.vodEnterIcon ) )
+        {
+            activity.switchToVideo();
+        } else
+        {
+            activity.launchSportApp();
+        }
+    }
+}

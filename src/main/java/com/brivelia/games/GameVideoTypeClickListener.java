@@ -1,0 +1,39 @@
+package com.brivelia.games;
+
+import android.view.View;
+
+import com.brivelia.games.widget.MyRadioButton;
+
+/**
+ * Acts only on a tab whose text differs from currentTab; the live tab launches the sport app, any
+ * other switches to video.
+ */
+class GameVideoTypeClickListener implements View.OnClickListener
+{
+    final GameVideoActivity activity;
+
+    GameVideoTypeClickListener( GameVideoActivity gamevideoactivity )
+    {
+        activity = gamevideoactivity;
+    }
+
+    @Override
+    public void onClick( View r )
+    {
+        if( r instanceof MyRadioButton )
+        {
+            String s = ((MyRadioButton)r).getText();
+            if( !activity.currentTab.equals( s ) )
+            {
+                activity.currentTab = s;
+                if( activity.currentTab.equals( activity.context.getResources().getString( R.string.live ) ) )
+                {
+                    activity.launchSportApp();
+                } else
+                {
+                    activity.switchToVideo();
+                }
+            }
+        }
+    }
+}

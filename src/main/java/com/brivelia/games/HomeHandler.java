@@ -1,0 +1,96 @@
+package com.brivelia.games;
+
+import android.app.Activity;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+
+import com.brivelia.games.bean.Game;
+import com.brivelia.games.bean.GameStar;
+import com.brivelia.games.bean.HomeTopic;
+import com.brivelia.games.util.ActivityHandler;
+import com.brivelia.games.util.GamePrefs;
+import com.brivelia.games.widget.RecommendView;
+import com.brivelia.games.widget.SimpleGameView;
+import com.brivelia.games.widget.SimpleStarView;
+
+import java.util.ArrayList;
+
+/**
+ * Main-thread dispatcher for the home screen: data results, image refreshes, and a periodic
+ * refresh.
+ */
+class HomeHandler extends ActivityHandler {
+    final HomeActivity activity;
+
+    HomeHandler(HomeActivity activity, Activity context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        int index;
+        switch (msg.what) {
+            case 0:
+                Log.d("HomeActivity", "GET_DATA_SUCCESS");
+                // Message 5 is scheduled 5 s later; the flag is set before that.
+                this.activity.bgLoading = true;
+                sendEmptyMessageDelayed(5, 5000L);
+                String wallpaperPicUrl = GamePrefs.getWallpaperPicUrl(this.activity.context);
+                // The wallpaper is downloaded again only when the URL has changed or the cached
+                // file is gone, and only while online and the pool is still accepting tasks.
+                if (this.activity.bgUrl != null && ((!this.activity.bgUrl.equals(wallpaperPicUrl) || !this.activity.wallpaperFile2.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
+                    this.activity.threadPool.execute(this.activity.focusRunnable);
+                }
+                // Views beyond topList.size() are hidden; recommendViews must hold at least as
+                // many views as topList.
+                ArrayList<RecommendView> removeViews = new ArrayList();
+                int i = this.activity.topList.size();
+                while (i < this.activity.recommendViews.size()) {
+                    removeViews.add((RecommendView) this.activity.recommendViews.get(i));
+                    i++;
+                }
+                for (RecommendView recommendView : removeViews) {
+                    recommendView.setVisibility(View.GONE);
+                }
+                for (index = 0; index < this.activity.topList.size(); index++) {
+                    RecommendView recommendView2 = (RecommendView) this.activity.recommendViews.get(index);
+                    recommendView2.setVisibility(View.VISIBLE);
+                    recommendView2.setData((HomeTopic) this.activity.topList.get(index));
+                }
+                // At most 5 games and 5 stars are shown, so gameViews and starViews need min(size,
+                // 5) entries.
+                for (index = 0; index < this.activity.gameList.size() && index != 5; index++) {
+                    ((SimpleGameView) this.activity.gameViews.get(index)).setData((Game) this.activity.gameList.get(index));
+                }
+                for (index = 0; index < this.activity.starList.size() && index != 5; index++) {
+                    ((SimpleStarView) this.activity.starViews.get(index)).setData((GameStar) this.activity.starList.get(index));
+                }
+                return;
+            case 1:
+                Log.d("HomeActivity", "GET_DATA_FAILURE");
+                return;
+            case 4:
+                Log.d("HomeActivity", "GET_START_PIC_URL_SUCCESS");
+                String startPicUrl = GamePrefs.getStartPicUrl(this.activity.context);
+                // homeJsonData is used as the start-picture URL and compared with the one saved in
+                // preferences.
+                if (this.activity.homeJsonData != null && ((!this.activity.homeJsonData.equals(startPicUrl) || !this.activity.startPicFile.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
+                    this.activity.threadPool.execute(this.activity.taskRunnable);
+                    return;
+                }
+                return;
+            case 3:
+                // Rescheduled before the network check, so polling continues every 1800000 ms (30
+                // min) even while offline.
+                sendEmptyMessageDelayed(3, 1800000);
+                if (this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown()) {
+                    this.activity.threadPool.execute(new HomeRefreshRunnable(this));
+                    return;
+                }
+                return;
+            default:
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.brivelia.games;
+
+import android.widget.AbsListView;
+
+/**
+ * On touch scroll, resets the fullscreen timer and loads more near the end.
+ */
+class StarScrollListener implements AbsListView.OnScrollListener {
+    final AllStarActivity activity;
+
+    StarScrollListener(AllStarActivity allStarActivity) {
+        this.activity = allStarActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Only state 1, touch scroll, does anything here.
+        if (scrollState == 1) {
+            if (this.activity.isFullscreen) {
+                this.activity.handler2.removeMessages(9);
+                this.activity.handler2.sendEmptyMessageDelayed(9, 10000);
+            }
+            // This uses the same 18-item threshold as selection.
+            if (view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.currentTypeId <= this.activity.totalPages) {
+                this.activity.handler2.removeMessages(0);
+                this.activity.handler2.sendEmptyMessageDelayed(0, 100);
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

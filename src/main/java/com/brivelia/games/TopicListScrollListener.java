@@ -1,0 +1,30 @@
+package com.brivelia.games;
+
+import android.widget.AbsListView;
+
+class TopicListScrollListener
+    implements android.widget.AbsListView.OnScrollListener
+{
+
+    TopicListScrollListener( GameTopicListActivity gametopiclistactivity )
+    {
+        activity = gametopiclistactivity;
+    }
+
+    @Override
+    public void onScroll( AbsListView abslistview, int i, int j, int k )
+    {
+    }
+
+    @Override
+    public void onScrollStateChanged( AbsListView abslistview, int i )
+    {
+        // load more once the last visible item is within the final four entries
+        if( abslistview.getLastVisiblePosition() >= activity.topicAdapter.getCount() - 4 && 
+        	 abslistview.getLastVisiblePosition() <= activity.topicAdapter.getCount() - 1 && 
+        	     !activity.isLoading && !activity.topicGrid.isLoadingMore() )
+            activity.topicGrid.loadMore();
+    }
+
+    final GameTopicListActivity activity;
+}

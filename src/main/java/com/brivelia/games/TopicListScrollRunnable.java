@@ -1,0 +1,20 @@
+package com.brivelia.games;
+
+/**
+ * Re-runs the scroll check as an idle scroll state so loading can start without user scrolling.
+ */
+class TopicListScrollRunnable implements Runnable
+{
+    final GameTopicListActivity activity;
+
+    TopicListScrollRunnable( GameTopicListActivity gametopiclistactivity )
+    {
+        activity = gametopiclistactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.scrollListener.onScrollStateChanged( activity.topicGrid, 0 );
+    }
+}

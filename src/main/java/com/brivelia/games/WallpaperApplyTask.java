@@ -1,0 +1,17 @@
+package com.brivelia.games;
+
+/**
+ * Posted to handler7 so that applyWallpaper runs on that handler's thread.
+ */
+class WallpaperApplyTask implements Runnable {
+    final WallpaperDownloadTask task;
+
+    WallpaperApplyTask(WallpaperDownloadTask wallpaperDownloadTask) {
+        this.task = wallpaperDownloadTask;
+    }
+
+    @Override
+    public void run() {
+        this.task.activity.applyWallpaper();
+    }
+}

@@ -1,0 +1,27 @@
+package com.brivelia.player.Media;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+class CompletionTask2 implements Runnable{
+
+    final CompletionListener owner;
+
+    CompletionTask2(CompletionListener completionListener){
+        this.owner = completionListener;
+    }
+
+    @Override
+    public void run() {
+        Log.d(owner.owner.tag, "mOnCompletionListener -- >mFinalUrl=" + owner.owner.finalUrl);
+        // The marker URL means stopped or reset, so no outer callback. Completion is also reported
+        // only once the position has reached the duration.
+        if (!TextUtils.equals("http://test.vip.com", owner.owner.finalUrl)) {
+            Log.d(owner.owner.tag, "mOnCompletionListener -- >equals");
+            if (owner.owner.getCurrentPosition() >= owner.owner.getDuration()) {
+                Log.d(owner.owner.tag, "mOnCompletionListener -- >durations");
+                owner.owner.completionListener.onCompletion(owner.owner);
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivelia.player.Media;
+
+class ErrorTask2 implements Runnable{
+
+    final ErrorListener owner;
+    private final int errorWhat;
+    private final int errorExtra;
+
+    ErrorTask2(ErrorListener owner, int what , int extra){
+        this.owner = owner;
+        this.errorWhat = what;
+        this.errorExtra = extra;
+    }
+
+    @Override
+    public void run() {
+        // Delivers the native what and extra codes unchanged on the main thread.
+        owner.owner.errorListener.onError(owner.owner, errorWhat, errorExtra);
+    }
+}

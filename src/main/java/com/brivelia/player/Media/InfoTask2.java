@@ -1,0 +1,21 @@
+package com.brivelia.player.Media;
+
+class InfoTask2 implements Runnable{
+
+    final InfoListener owner;
+    private final int infoWhat;
+    private final int infoExtra;
+
+    InfoTask2(InfoListener owner, int what ,int extra){
+        this.owner = owner;
+        this.infoWhat = what;
+        this.infoExtra = extra;
+    }
+
+    @Override
+    public void run() {
+        // BVideoView supplies no extra data, so the bundle argument is always null.
+        owner.owner.infoListener.onInfo(owner.owner, infoWhat,
+                infoExtra, null);
+    }
+}

@@ -1,0 +1,29 @@
+package com.brivelia.player.Media;
+
+/**
+ * Runs when preparing finishes: tells the caller, applies any waiting seek, sizes the view, and
+ * starts if start was requested.
+ */
+class PreparedAdapter implements OnPreparedListener {
+	
+	final VideoView2 videoView;
+
+	PreparedAdapter(VideoView2 videoView){
+		this.videoView = videoView;
+	}
+
+	public void onPrepared(MediaPlayerControl mp) {
+		if (videoView.preparedListener != null)
+			videoView.preparedListener.onPrepared(mp);
+		if (videoView.pendingSeek != 0L)
+			videoView.seekTo(videoView.pendingSeek);
+		videoView.videoWidth = videoView.mediaPlayer.getWidth();
+		videoView.videoHeight = videoView.mediaPlayer.getHeight();
+		if ((videoView.videoWidth != 0) && (videoView.videoHeight != 0))
+			videoView.setAspectRatio(videoView.aspectRatio);
+		// 3 is STATE_STARTED, so playback resumes only if start was asked for before preparing
+		// finished.
+		if (videoView.getTargetState() == 3)
+			videoView.start();
+	}
+}

@@ -1,0 +1,19 @@
+package com.brivelia.player.Media;
+
+import android.util.Log;
+
+class PreparedTask2 implements Runnable{
+
+    final PreparedListener owner;
+
+    PreparedTask2(PreparedListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        Log.d(owner.owner.tag, "onPrepared =run");
+        // Runs on the main looper, so the outer listener is called there.
+        owner.owner.preparedListener.onPrepared(owner.owner);
+    }
+}

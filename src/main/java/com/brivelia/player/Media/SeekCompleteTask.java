@@ -1,0 +1,16 @@
+package com.brivelia.player.Media;
+
+class SeekCompleteTask implements Runnable{
+
+    final SeekCompleteListener owner;
+
+    SeekCompleteTask(SeekCompleteListener owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // Called on the main thread, with the view passed as the player.
+        owner.owner.seekCompleteListener.onSeekComplete(owner.owner);
+    }
+}

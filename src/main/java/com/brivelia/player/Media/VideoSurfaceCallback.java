@@ -1,0 +1,40 @@
+package com.brivelia.player.Media;
+
+import android.view.SurfaceHolder;
+
+import com.brivelia.dev.common.io.LogUtil;
+
+/**
+ * Ties the surface lifetime to the player: create opens it, change rebinds it, destroy releases
+ * it.
+ */
+class VideoSurfaceCallback implements SurfaceHolder.Callback {
+
+	private final VideoView2 dispatcher;
+
+	VideoSurfaceCallback(VideoView2 view) {
+		this.dispatcher = view;
+	}
+
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
+			int height) {
+		LogUtil.logInfo("VideoView", "surface变更...." + holder);
+		this.dispatcher.setSurface(this.dispatcher.surfaceHolder.getSurface());
+	}
+
+	public void surfaceCreated(SurfaceHolder holder) {
+		LogUtil.logInfo("VideoView", "surface创建...." + holder);
+		this.dispatcher.surfaceHolder = holder;
+		// The open is debounced by 300 ms, so a surface recreated quickly opens only one player.
+		this.dispatcher.workHandler.removeMessages(65536);
+		this.dispatcher.workHandler.sendEmptyMessageDelayed(65536, 300L);
+	}
+
+	public void surfaceDestroyed(SurfaceHolder holder) {
+		LogUtil.logInfo("VideoView", "surface销毁....");
+		// The holder is cleared first so a queued set-path does not bind a surface that is going
+		// away.
+		this.dispatcher.surfaceHolder = null;
+		this.dispatcher.release();
+	}
+}

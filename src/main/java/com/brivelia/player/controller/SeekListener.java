@@ -1,0 +1,40 @@
+package com.brivelia.player.controller;
+
+import com.brivelia.player.loader.TimeFormat;
+import com.brivelia.player.view.SeekView;
+import com.brivelia.player.view.SeekViewListener;
+
+/**
+ * Debounces drags: each change resets a 500 ms timer, so only the last position is sought.
+ */
+class SeekListener implements SeekViewListener {
+	final SeekController owner;
+
+	SeekListener(SeekController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSeekProgress(SeekView view, int position, int duration, boolean fromUser) {
+		owner.seekTarget = position;
+		// The second value reported by the seek view is kept as the origin used to tell direction
+		// and distance.
+		owner.seekOrigin = duration;
+		// This also cancels the 1 s progress refresh until seekRunnable requeues it.
+		owner.handler.removeCallbacksAndMessages(null);
+		owner.handler.postDelayed(owner.seekRunnable, 500);
+	}
+
+	@Override
+	public void onSeekTrack(SeekView view, int position, boolean duration) {
+		owner.thumb.setText(TimeFormat.formatDuration(position));
+	}
+
+	@Override
+	public void onSeekEnabled(boolean enabled) {
+		owner.handler.removeCallbacksAndMessages(null);
+		owner.setSeekIcon(enabled);
+	}
+
+
+}

@@ -1,0 +1,61 @@
+package com.brivelia.player.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.brivelia.player.parse.IParseable;
+
+/**
+ * Parcelled through NewsVideoCreator, which reads fields in exactly this write order.
+ */
+public class NewsVideo implements IParseable {
+	public String title;
+	public String pic;
+	public String link;
+	public String originUrl;
+	public int position;
+	public NewsType type;
+
+	public NewsVideo(String t, String p, String l) {
+		title = t;
+		pic = p;
+		link = l;
+	}
+
+	@SuppressWarnings({ "deprecation", "rawtypes" })
+	public static final Creator CREATOR = new NewsVideoCreator();
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o != null) {
+			// Equality uses title, pic and link only; originUrl, position and type do not count.
+			NewsVideo nv = (NewsVideo) o;
+			return this.title.equals(nv.title) && this.pic.equals(nv.pic)
+					&& this.link.equals(nv.link);
+		}
+		return super.equals(o);
+	}
+
+	@Override
+	public String toString() {
+		return "NewsVideo [title=" + title + ", pic=" + pic + ", link=" + link
+				+ ", originUrl=" + originUrl + ", type=" + type + "]";
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(title);
+		dest.writeString(pic);
+		dest.writeString(link);
+		dest.writeString(originUrl);
+		dest.writeInt(position);
+		// type may be null; the creator reads it back with NewsType's class loader.
+		dest.writeParcelable(type, flags);
+	}
+
+}

@@ -1,0 +1,57 @@
+package com.brivelia.player.model;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.brivelia.player.parse.PlayUrlParser;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class VideoUrlParser {
+    public static ArrayList loadPlayLinks(Context ctx, String url) {
+        String json = PlayUrlParser.getPlayJson(ctx, url);
+        // Returns null when the fetched JSON is empty.
+        return !TextUtils.isEmpty(json) ? parsePlayLinks(json) : null;
+    }
+
+    public static ArrayList parsePlayLinks(String json) {
+        ArrayList links = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                JSONObject pjo = new JSONObject(json);
+                JSONArray pjb = pjo.optJSONArray("playlinkmap");
+                // A parsed object yields a list even if playlinkmap is missing or empty; only
+                // empty input or a JSON parse error leaves null.
+                links = new ArrayList();
+                if (pjb != null && pjb.length() > 0) {
+                    for (int i = 0; i < pjb.length(); i++) {
+                        JSONObject jo = pjb.optJSONObject(i);
+                        // Missing keys default to 0 through optInt.
+                        int qxd = jo.optInt("qxd"), start = jo.optInt("start"), end = jo.optInt("end");
+                        String title = jo.optString("name");
+                        // Only the first urllist entry is used; a missing urllist throws and stops
+                        // the loop.
+                        JSONObject lkl = jo.optJSONArray("urllist").optJSONObject(0);
+                        String r720 = lkl != null ? lkl.optString("link") : null;
+                        VideoUrl vu = new VideoUrl();
+                        vu.quality = qxd;
+                        vu.start = start;
+                        vu.end = end;
+                        vu.url = r720;
+                        vu.name = title;
+                        links.add(vu);
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        // links parsed before a failure are kept
+        return links;
+    }
+
+}

@@ -1,0 +1,55 @@
+package com.brivelia.player.widget;
+
+import android.graphics.Rect;
+
+/**
+ * Linearly blends two rectangles edge by edge; a null end is treated as an empty rectangle at the
+ * origin.
+ */
+class RectInterpolator {
+
+    Rect startRect;
+    Rect endRect;
+
+    RectInterpolator(Rect start, Rect end) {
+        this.setStartRect(start);
+        this.setEndRect(end);
+    }
+
+    Rect interpolate(float fraction) {
+        Rect rect = new Rect();
+        int startLeft = this.startRect.left;
+        // Each delta is truncated toward zero, e.g. from 10 to 110 at 0.333 gives 10 + 33 = 43, so
+        // edges reach the end only at fraction 1.
+        int deltaLeft = (int)((float)(this.endRect.left - this.startRect.left) * fraction);
+        rect.left = startLeft + deltaLeft;
+        int startRight = this.startRect.right;
+        int deltaRight = (int)((float)(this.endRect.right - this.startRect.right) * fraction);
+        rect.right = startRight + deltaRight;
+        int startTop = this.startRect.top;
+        int deltaTop = (int)((float)(this.endRect.top - this.startRect.top) * fraction);
+        rect.top = startTop + deltaTop;
+        int startBottom = this.startRect.bottom;
+        int deltaBottom = (int)((float)(this.endRect.bottom - this.startRect.bottom) * fraction);
+        rect.bottom = startBottom + deltaBottom;
+        return rect;
+    }
+
+    void setStartRect(Rect rect) {
+        if(rect == null) {
+            this.startRect = new Rect();
+        } else {
+            this.startRect = rect;
+        }
+
+    }
+
+    void setEndRect(Rect rect) {
+        if(rect == null) {
+            this.endRect = new Rect();
+        } else {
+            this.endRect = rect;
+        }
+
+    }
+}
