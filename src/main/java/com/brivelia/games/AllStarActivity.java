@@ -454,6 +454,13 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 
 	}
 
+	/**
+	 * Whether the seek controls are on screen.
+	 */
+	final boolean isControllerShowing() {
+		return seekController != null && seekController.isVisible();
+	}
+
 	//显示分集列表，并获得焦点
 	final void showVideoList() {
 		// The list is opened only in fullscreen and only when it is not already shown.
@@ -482,7 +489,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	/**
 	 * 执行请求
 	 */
-	private void loadVideoList(GameStar star, final int typeId) {
+	void loadVideoList(GameStar star, final int typeId) {
 		if (Thread.currentThread().isInterrupted()) {
 			return;
 		}

@@ -100,7 +100,7 @@ class AllStarHandler extends ActivityHandler
         // Resets all per-star video state before reloading; currentTypeId returns to 1 so the next
         // first page selects a video again.
         case 5: // '\005'
-            activity.videoView.stopPlayback();
+            activity.videoView.suspend();
             activity.currentVideo = null;
             activity.starView.setData( activity.currentStar );
             activity.titleView.setText( "" );

@@ -3,9 +3,11 @@ package com.brivelia.games;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.analytics.AnalyticsConfig;
 import com.brivelia.dev.common.io.ChannelHelper;
 import com.brivelia.dev.common.io.DeviceInfo;
@@ -21,14 +23,14 @@ public class App extends CallbackApplication{
 	 * handled LIFO so the newest requests load first.
 	 */
 	private void initImageLoader(Context context) {
-		d_2 confignc = new e_2().a(true).b(
-				true).b(R.drawable.pic_gm_default).c(R.drawable.pic_gm_default).a(R.drawable.pic_gm_default).c(true).a(Bitmap.Config.ARGB_8888).a();
+		DisplayImageOptions confignc = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(
+				true).showImageForEmptyUri(R.drawable.pic_gm_default).showImageOnFail(R.drawable.pic_gm_default).showImageOnLoading(R.drawable.pic_gm_default).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
-		com.a.a.b.g imageLoaderConfiguration = new com.a.a.b.h(
-				context).a(confignc).a(new com.a.a.a.b.a.d(5 * 1024 * 1024))
-				.b(20 * 1024 * 1024).a(3).a().a(com.a.a.b.a.j.LIFO).b().c();
+		ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
+				context).defaultDisplayImageOptions(confignc).memoryCache(new LruMemoryCache(5 * 1024 * 1024))
+				.discCacheSize(20 * 1024 * 1024).threadPoolSize(3).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
 		
-		f_2.a().a(imageLoaderConfiguration);
+		ImageLoader.getInstance().init(imageLoaderConfiguration);
 	}
 
 	

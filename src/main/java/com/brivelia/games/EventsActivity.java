@@ -227,9 +227,9 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 	}
 
 	final void bindListeners() {
-		videoView.setOnClickListener(new EventsVideoClickListener(this));
-		typeList.setOnItemSelectedListener(new EventTypeSelectedListener(this));
-		typeList.setOnItemClickListener(new EventTypeClickListener(this));
+		videoView.setOnClickListener(new EventsClickListener(this));
+		typeList.setOnItemSelectedListener(new EventsItemSelectedListener(this));
+		typeList.setOnItemClickListener(new EventsItemClickListener(this));
 		videoSetList.setOnItemSelectedListener(new ItemSelectedListener(this));
 		typeList.setOnFocusChangeListener(this);
 		videoView.setOnFocusChangeListener(this);
@@ -305,7 +305,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 		if (exitHintShown) {
 			shrinkWindow();
 		} else {
-			MessageToast.makeText(context, R.string.exit_fullscreen, 2000).show();
+			MessageToast.makeText(context, R.string.exit_fullscreen, 2000).show2();
 			exitHintShown = true;
 			handler.postDelayed(new ResetFlagRunnable(this), 2000);
 		}

@@ -46,11 +46,11 @@ class EventsGestureListener extends android.view.GestureDetector.SimpleOnGesture
             if( activity.isPlaying() )
             {
             	if( activity.seekController != null)
-            		activity.seekController.pause();
+            		activity.seekController.showControls();
             }
             else
             if( activity.seekController != null)
-                activity.seekController.play();
+                activity.seekController.hideControls();
         }
         return flag;
     }

@@ -55,8 +55,8 @@ class EventsHandler extends ActivityHandler {
 					activity.videoSetList.setSelection(0);
 					// Removing first collapses rapid requests so only the last one within 300 ms
 					// fetches a play URL.
-					activity.handler3.removeMessages(5);
-					activity.handler3.sendEmptyMessageDelayed(5, 300);
+					activity.handler.removeMessages(5);
+					activity.handler.sendEmptyMessageDelayed(5, 300);
 				}
 			}
 			break;
@@ -66,14 +66,14 @@ class EventsHandler extends ActivityHandler {
 		case 4: // current event changed, show its videos
 			// Playback stops and currentVideo is cleared before the list is rebuilt, so a stale
 			// video is never resumed for the new event.
-			activity.videoView.stopPlayback();
+			activity.videoView.suspend();
 			activity.currentVideo = null;
 			activity.videoSetAdapter.clear();
 			activity.eventNameView
 					.setText(activity.currentEvent.name);
 			activity.titleView.setText("");
 			activity.progressBar.setVisibility(View.GONE);
-			activity.emptyView.setVisibility(View.GONE);
+			activity.liveRestImage.setVisibility(View.GONE);
 
 			ArrayList<EventVideo> videos = activity.eventVideos
 					.get(activity.currentEvent);
@@ -86,8 +86,8 @@ class EventsHandler extends ActivityHandler {
 				// Unlike case 2, the play marker is reset here because the adapter keeps its old
 				// selected position across events.
 				activity.videoSetAdapter.setSelectedPosition(0);
-				activity.handler3.removeMessages(5);
-				activity.handler3.sendEmptyMessageDelayed(5, 300);
+				activity.handler.removeMessages(5);
+				activity.handler.sendEmptyMessageDelayed(5, 300);
 			}
 			break;
 		case 5: // fetch the play url of the current video

@@ -26,8 +26,8 @@ class EventsItemClickListener
             activity.currentEvent = event;
             // Same 100 ms debounce as selection, so a click followed by selection triggers one
             // load.
-            activity.handler3.removeMessages( 4 );
-            activity.handler3.sendEmptyMessageDelayed( 4, 100L );
+            activity.handler.removeMessages( 4 );
+            activity.handler.sendEmptyMessageDelayed( 4, 100L );
         }
     }
 

@@ -26,13 +26,13 @@ class EventsItemSelectedListener
         // reload to schedule.
         if( activity.contentView != null )
         {
-            activity.typeAdapter.unselectView( activity.contentView );
+            activity.typeAdapter.collapse( activity.contentView );
             // Dropping pending 4 first debounces fast scrolling to one load 100 ms after the last
             // change.
-            activity.handler3.removeMessages( 4 );
-            activity.handler3.sendEmptyMessageDelayed( 4, 100L );
+            activity.handler.removeMessages( 4 );
+            activity.handler.sendEmptyMessageDelayed( 4, 100L );
         }
-        activity.typeAdapter.selectView( view );
+        activity.typeAdapter.expand( view );
         activity.contentView = view;
         activity.typeList.setItemChecked( i, true );
         PageAnalytics.onEvent( activity, "game_action_play_list_left", activity.currentEvent.name );

@@ -20,7 +20,7 @@ class FetchPlayUrlThread extends Thread {
 		// the thread.
 		String videoUrl = GameUrlUtils.resolvePlayUrl(
 				activity.currentVideo.url, activity.context);
-		activity.handler3.sendMessage(activity.handler3.obtainMessage(
+		activity.handler.sendMessage(activity.handler.obtainMessage(
 				6, videoUrl));
 	}
 

@@ -15,7 +15,7 @@ class FocusLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         // It removes itself first so it runs only once.
-        this.activity.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        this.activity.surfaceLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         this.activity.updateFocusHighlight();
         this.activity.videoView.requestFocus();
     }

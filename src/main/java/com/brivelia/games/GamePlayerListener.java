@@ -22,6 +22,6 @@ class GamePlayerListener
     	activity.setContentView( R.layout.gm_ly_game_player );
     	activity.bindViews();
     	activity.initControllers();
-    	activity.handler4.sendEmptyMessage( 0 );
+    	activity.handler.sendEmptyMessage( 0 );
     }
 }

@@ -3,7 +3,7 @@ package com.brivelia.games;
 import com.brivelia.games.util.GameUrlUtils;
 
 /**
- * Resolves the play URL off the main thread and posts it as message 1 to handler4.
+ * Resolves the play URL off the main thread and posts it as message 1 to the handler.
  */
 class GamePlayerLoadThread extends Thread
 {
@@ -18,6 +18,6 @@ class GamePlayerLoadThread extends Thread
 	public void run()
     {
         String url = GameUrlUtils.resolvePlayUrl( activity.link, activity.context );
-        activity.handler4.sendMessage( activity.handler4.obtainMessage( 1, url ) );
+        activity.handler.sendMessage( activity.handler.obtainMessage( 1, url ) );
     }
 }

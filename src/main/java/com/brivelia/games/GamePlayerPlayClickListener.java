@@ -21,10 +21,10 @@ class GamePlayerPlayClickListener
         if( activity.isPlaying() )
         {
             if( !activity.isLive )
-                activity.seekController.pause();
+                activity.seekController.showControls();
         }
         else
         if( !activity.isLive )
-            activity.seekController.play();
+            activity.seekController.hideControls();
     }
 }

@@ -21,7 +21,7 @@ class GameScrollListener implements AbsListView.OnScrollListener {
             // Once scrolling stops, the offset resets and the focus image snaps to the selection.
             if (scrollState == 0) {
                 this.activity.focusScrollOffset = 0;
-                VideoActivity.moveFocusImage(this.activity, this.activity.videoGrid.getSelectedView(), 10);
+                this.activity.moveFocusImage(this.activity.videoGrid.getSelectedView(), 10);
             }
         } else if (this.activity.focusImage != null) {
             this.activity.focusImage.clearAnimation();

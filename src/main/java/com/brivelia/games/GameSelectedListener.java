@@ -15,7 +15,7 @@ class GameSelectedListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        VideoActivity.moveFocusImage(this.activity, view);
+        this.activity.moveFocusImage(view);
         // Within 18 items of the end, message 7 is queued while firstPage <= totalPages; e.g. with
         // count 40, selecting 22 or later triggers it.
         if (position >= parent.getCount() - 18 && this.activity.firstPage <= this.activity.totalPages) {

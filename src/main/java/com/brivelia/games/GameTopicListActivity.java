@@ -13,8 +13,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brivelia.games.bean.TopicItem;
 import com.brivelia.games.util.HttpUtils;
 import com.brivelia.games.widget.PageScrollGridView;
@@ -33,7 +32,7 @@ import org.json.JSONObject;
  * handler5 for display on the main thread.
  */
 public class GameTopicListActivity extends WallpaperActivity {
-    private Handler handler5 = new TopicListHandler(this, this);
+    Handler handler5 = new TopicListHandler(this, this);
     private Context appContext;
     TopicListAdapter topicAdapter;
     ExecutorService executor;
@@ -50,7 +49,7 @@ public class GameTopicListActivity extends WallpaperActivity {
     private int totalPages = 0;
     private int totalTopics = 0;
 
-    static d_2 imageOptions;
+    static DisplayImageOptions imageOptions;
 
     /**
      * Builds the header text, e.g. with totalTopics 45 the count "45" gets the text_no color and
@@ -77,13 +76,13 @@ public class GameTopicListActivity extends WallpaperActivity {
         rootView = (FrameLayout) getWindow().getDecorView();
         // imageOptions is static, so each new instance replaces the options for every user of the
         // field.
-        imageOptions = new e_2().a(true).b(true)
-                .b(R.drawable.pic_gm_default)
-                .c(R.drawable.pic_gm_default)
-                .a(R.drawable.pic_gm_default)
-                .c(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true)
+                .showImageForEmptyUri(R.drawable.pic_gm_default)
+                .showImageOnFail(R.drawable.pic_gm_default)
+                .showImageOnLoading(R.drawable.pic_gm_default)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
         topicGrid = (PageScrollGridView) findViewById(R.id.topiclist_grid);
         titleText = (TextView) findViewById(R.id.title);
         topicGrid.setScrollByPage(true);

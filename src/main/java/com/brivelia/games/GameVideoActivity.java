@@ -231,7 +231,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
         viewFlipper.showNext();
     }
 
-    private void highlightView(View view) { //选中框
+    void highlightView(View view) { //选中框
         animateHighlight(view, focusDuration);
     }
 
@@ -239,7 +239,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * Places the focus frame around view, grown by the drawable's padding so the frame border sits
      * outside the item.
      */
-    private void animateHighlight(View view, int duration) {
+    void animateHighlight(View view, int duration) {
         if (focusState == 0 && view != null && duration >= 0) {
             // The frame is created once, lazily, and added to the decor view so it can float over
             // both grids.

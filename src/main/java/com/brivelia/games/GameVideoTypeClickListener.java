@@ -26,7 +26,7 @@ class GameVideoTypeClickListener implements View.OnClickListener
             if( !activity.currentTab.equals( s ) )
             {
                 activity.currentTab = s;
-                if( activity.currentTab.equals( activity.context.getResources().getString( R.string.live ) ) )
+                if( activity.currentTab.equals( activity.appContext.getResources().getString( R.string.live ) ) )
                 {
                     activity.launchSportApp();
                 } else

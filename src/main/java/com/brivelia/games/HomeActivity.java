@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.brivelia.loader.SoLoader;
 import com.brivelia.dev.common.bgtask.BackupService;
@@ -26,6 +26,7 @@ import com.brivelia.dev.common.bgtask.SoketSpeedService;
 import com.brivelia.dev.common.io.GameApiUrls;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.dev.common.io.SystemUtils;
+import com.brivelia.dev.common.net.NetworkUtils;
 import com.brivelia.dev.common.widget.MessageToast;
 import com.brivelia.games.bean.Game;
 import com.brivelia.games.bean.GameStar;
@@ -234,7 +235,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
             // set, so the activity really closes.
             super.onBackPressed();
         } else {
-            MessageToast.makeText(context, R.string.exit_vstgames, 2000).show();
+            MessageToast.makeText(context, R.string.exit_vstgames, 2000).show2();
             exitPending = true;
             // ClearFlagTask runs after the same 2000 ms the toast is shown, so a second back press
             // only exits while the toast is still visible.
@@ -265,7 +266,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
         netStateView = (ImageView) findViewById(R.id.img_net_state);
         // The icon is set once from the current state here; later changes arrive through
         // onNetworkStateChanged.
-        updateNetIcon(NetworkChecker.isNetworkAvailable(context), NetworkChecker.getNetworkType(context));
+        updateNetIcon(NetworkUtils.isNetworkAvailable(context), NetworkChecker.getNetworkType(context));
 
         upShadeView = (ImageView) findViewById(R.id.upShade);
         downShadeView = (ImageView) findViewById(R.id.downShade);
@@ -321,11 +322,11 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
      * description：请求数据并通知handler
      */
     final void launchSportApp() {
-        // Runs on a worker thread, since HttpUtils.get blocks; results reach the UI only through
+        // Runs on a worker thread, since HttpUtils.getContentWithRetry blocks; results reach the UI only through
         // handler message 4.
-        String url = GameApiUrls.getSportUrl(AppInfoUtils.getRequestParams(context));
+        String url = GameApiUrls.getStartPicUrl(AppInfoUtils.getVersionCode(context));
 
-        String data = HttpUtils.get(url, context);
+        String data = HttpUtils.getContentWithRetry(url, context);
         if (data == null) {
             Log.d("HomeActivity", "data is null");
         } else {
@@ -353,7 +354,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
         mGameInfoList.clear();
         mStarInfoList.clear();
 
-        String url = GameApiUrls.getHomeUrl(AppInfoUtils.getRequestParams(context));
+        String url = GameApiUrls.getHomeUrl(AppInfoUtils.getVersionCode(context));
 
         String data = null;
         // Data passed in through the intent is used once and then dropped, so every later reload
@@ -362,7 +363,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
             data = mHomeData;
             mHomeData = null;
         } else {
-            data = HttpUtils.get(url, context);
+            data = HttpUtils.getContentWithRetry(url, context);
         }
         if (data == null) {
             Log.d("HomeActivity", "data is null");
@@ -596,7 +597,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                 // value from construction.
                 context.unregisterReceiver(this.rssiReceiver);
             }
-            f_2.a().c();
+            ImageLoader.getInstance().clearMemoryCache();
             SystemUtils.shutdownPool(threadPool);
             stopService(speedServiceIntent);// 关闭网速监测
             // Stopping the process-wide pieces only happens when running as the standalone
@@ -670,7 +671,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     }
 
     @Override
-    protected boolean isHomeActivity() {
+    protected boolean isTimerEnabled() {
         return true;
     }
 

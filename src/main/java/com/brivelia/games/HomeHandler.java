@@ -35,37 +35,37 @@ class HomeHandler extends ActivityHandler {
             case 0:
                 Log.d("HomeActivity", "GET_DATA_SUCCESS");
                 // Message 5 is scheduled 5 s later; the flag is set before that.
-                this.activity.bgLoading = true;
+                this.activity.isGreen = true;
                 sendEmptyMessageDelayed(5, 5000L);
                 String wallpaperPicUrl = GamePrefs.getWallpaperPicUrl(this.activity.context);
                 // The wallpaper is downloaded again only when the URL has changed or the cached
                 // file is gone, and only while online and the pool is still accepting tasks.
-                if (this.activity.bgUrl != null && ((!this.activity.bgUrl.equals(wallpaperPicUrl) || !this.activity.wallpaperFile2.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
-                    this.activity.threadPool.execute(this.activity.focusRunnable);
+                if (this.activity.bgUrl != null && ((!this.activity.bgUrl.equals(wallpaperPicUrl) || !this.activity.finishPicFile.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
+                    this.activity.threadPool.execute(this.activity.loadHomeDataRunnable);
                 }
-                // Views beyond topList.size() are hidden; recommendViews must hold at least as
-                // many views as topList.
+                // Views beyond mHomeTopicsList.size() are hidden; mHomeRecommendList must hold at least as
+                // many views as mHomeTopicsList.
                 ArrayList<RecommendView> removeViews = new ArrayList();
-                int i = this.activity.topList.size();
-                while (i < this.activity.recommendViews.size()) {
-                    removeViews.add((RecommendView) this.activity.recommendViews.get(i));
+                int i = this.activity.mHomeTopicsList.size();
+                while (i < this.activity.mHomeRecommendList.size()) {
+                    removeViews.add((RecommendView) this.activity.mHomeRecommendList.get(i));
                     i++;
                 }
                 for (RecommendView recommendView : removeViews) {
                     recommendView.setVisibility(View.GONE);
                 }
-                for (index = 0; index < this.activity.topList.size(); index++) {
-                    RecommendView recommendView2 = (RecommendView) this.activity.recommendViews.get(index);
+                for (index = 0; index < this.activity.mHomeTopicsList.size(); index++) {
+                    RecommendView recommendView2 = (RecommendView) this.activity.mHomeRecommendList.get(index);
                     recommendView2.setVisibility(View.VISIBLE);
-                    recommendView2.setData((HomeTopic) this.activity.topList.get(index));
+                    recommendView2.setData((HomeTopic) this.activity.mHomeTopicsList.get(index));
                 }
-                // At most 5 games and 5 stars are shown, so gameViews and starViews need min(size,
+                // At most 5 games and 5 stars are shown, so mHomeGameViews and mHomeStarsViews need min(size,
                 // 5) entries.
-                for (index = 0; index < this.activity.gameList.size() && index != 5; index++) {
-                    ((SimpleGameView) this.activity.gameViews.get(index)).setData((Game) this.activity.gameList.get(index));
+                for (index = 0; index < this.activity.mGameInfoList.size() && index != 5; index++) {
+                    ((SimpleGameView) this.activity.mHomeGameViews.get(index)).setData((Game) this.activity.mGameInfoList.get(index));
                 }
-                for (index = 0; index < this.activity.starList.size() && index != 5; index++) {
-                    ((SimpleStarView) this.activity.starViews.get(index)).setData((GameStar) this.activity.starList.get(index));
+                for (index = 0; index < this.activity.mStarInfoList.size() && index != 5; index++) {
+                    ((SimpleStarView) this.activity.mHomeStarsViews.get(index)).setData((GameStar) this.activity.mStarInfoList.get(index));
                 }
                 return;
             case 1:
@@ -74,10 +74,10 @@ class HomeHandler extends ActivityHandler {
             case 4:
                 Log.d("HomeActivity", "GET_START_PIC_URL_SUCCESS");
                 String startPicUrl = GamePrefs.getStartPicUrl(this.activity.context);
-                // homeJsonData is used as the start-picture URL and compared with the one saved in
+                // mTopics is used as the start-picture URL and compared with the one saved in
                 // preferences.
-                if (this.activity.homeJsonData != null && ((!this.activity.homeJsonData.equals(startPicUrl) || !this.activity.startPicFile.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
-                    this.activity.threadPool.execute(this.activity.taskRunnable);
+                if (this.activity.mTopics != null && ((!this.activity.mTopics.equals(startPicUrl) || !this.activity.greenPicFile.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
+                    this.activity.threadPool.execute(this.activity.loginRunnable);
                     return;
                 }
                 return;

@@ -24,8 +24,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		activity.currentVideo = activity.videoSetAdapter.getItem(position);
 		activity.titleView.setText(activity.currentVideo.title);
 		activity.videoSetAdapter.setSelectedPosition(position);
-		activity.handler3.removeMessages(5);
-		activity.handler3.sendEmptyMessageDelayed(5, 300);
+		activity.handler.removeMessages(5);
+		activity.handler.sendEmptyMessageDelayed(5, 300);
 
 		// Analytics payload; a JSONException only drops fields, the event is still sent.
 		JSONObject jObject = new JSONObject();

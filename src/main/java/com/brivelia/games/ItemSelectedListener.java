@@ -26,8 +26,8 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 		}
 		// In full screen each selection restarts the 10 s timer that hides the side list.
 		if (activity.isFullScreen) {
-			activity.handler3.removeMessages(8);
-			activity.handler3.sendEmptyMessageDelayed(8, 10000);
+			activity.handler.removeMessages(8);
+			activity.handler.sendEmptyMessageDelayed(8, 10000);
 		}
 	}
 

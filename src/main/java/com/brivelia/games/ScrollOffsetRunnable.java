@@ -18,6 +18,6 @@ class ScrollOffsetRunnable implements Runnable {
         this.activity.focusScrollOffset = this.scrollOffset;
         this.activity.videoGrid.scrollBy(0, this.activity.focusScrollOffset);
         // The final argument 0 is passed on to moveFocusImage unchanged.
-        VideoActivity.moveFocusImage(this.activity, this.activity.videoGrid.getSelectedView(), 0);
+        this.activity.moveFocusImage(this.activity.videoGrid.getSelectedView(), 0);
     }
 }

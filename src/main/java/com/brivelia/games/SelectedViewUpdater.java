@@ -13,6 +13,6 @@ class SelectedViewUpdater implements Runnable {
     @Override
     public void run() {
         // The selected view is read at run time, not when the runnable was posted.
-        VideoActivity.moveFocusImage(this.listener.activity, this.listener.activity.videoGrid.getSelectedView());
+        this.listener.activity.moveFocusImage(this.listener.activity.videoGrid.getSelectedView());
     }
 }

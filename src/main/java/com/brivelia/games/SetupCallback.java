@@ -40,7 +40,7 @@ class SetupCallback implements LoadListener {
 		activity.typeList.setAdapter(activity.typeAdapter);
 		activity.videoSetAdapter = new VideoSetAdapter(activity.context);
 		activity.videoSetList.setAdapter(activity.videoSetAdapter);
-		activity.handler3.sendEmptyMessage(1);
+		activity.handler.sendEmptyMessage(1);
 	}
 
 }

@@ -31,10 +31,10 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
             } else if (this.activity.isControllerShowing()) {
                 // Hiding and showing do nothing when there is no seekController.
                 if (this.activity.seekController != null) {
-                    this.activity.seekController.hideController();
+                    this.activity.seekController.hideControls();
                 }
             } else if (this.activity.seekController != null) {
-                this.activity.seekController.showController();
+                this.activity.seekController.showControls();
             }
         } else if (!super.onSingleTapConfirmed(e)) {
             return false;

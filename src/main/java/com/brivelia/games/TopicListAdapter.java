@@ -58,7 +58,7 @@ try
 }
 finally
 {
-    activity.onItemDisplayed( i );
+    activity.loadMoreIfNeeded( i );
 }
 return view;
     }

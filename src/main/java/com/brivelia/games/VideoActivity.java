@@ -241,7 +241,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
     GameMenu currentMenu;
     boolean isLive;
     Handler workerHandler = null;
-    Handler uiHandler = new VideoUiHandler(this, this);
+    Handler uiHandler = new VideoHandler(this, this);
     final void loadGameMenus()
     {
         if (!Thread.currentThread().isInterrupted())
@@ -251,7 +251,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
             // previous result.
             typeMenus.clear();
             videoMenus.clear();
-            String url = GameApiUrls.getMenuUrl(AppInfoUtils.getUserType(context));
+            String url = GameApiUrls.getMenuUrl(AppInfoUtils.getVersionCode(context));
             Log.d(LOGTAG, "getGameMenuData url=" + url);
             str = HttpUtils.getContentWithRetry(url, getApplicationContext());
             JSONObject json;
@@ -460,7 +460,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         return null;
     }
 
-    private void moveFocusImage(View v)
+    void moveFocusImage(View v)
     {
         moveFocusImage(v, animDuration);
     }
@@ -468,7 +468,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
     int focusScrollOffset = 0;
     int focusLocked = 0;
 
-    private void moveFocusImage(View v, int animDuration)
+    void moveFocusImage(View v, int animDuration)
     {
         // While focusLocked is non-zero the frame is not moved, so callers can freeze it during
         // scrolling or layout changes.
@@ -535,7 +535,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
                 type = "1";
             else
                 type = "0";
-            json = getHotLiveJson(supplierId, type, AppInfoUtils.getUserType(context) + "");
+            json = getHotLiveJson(supplierId, type, AppInfoUtils.getVersionCode(context) + "");
             if (json == null)
             {
                 Log.d(LOGTAG, "hotVideoList is null");
@@ -607,14 +607,14 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
             // full live or video list.
             if (menu.isLive)
             {
-                GAME_VIDEOLIST_URL = GameApiUrls.getLiveListUrl(supplierId, page, pageSize, AppInfoUtils.getUserType(context));
+                GAME_VIDEOLIST_URL = GameApiUrls.getLivesUrl(supplierId, page, pageSize, AppInfoUtils.getVersionCode(context));
                 if (!TextUtils.isEmpty(menu.id))
-                    GAME_VIDEOLIST_URL = GameApiUrls.getLiveListUrlByMenu(supplierId, page, pageSize, menu.id, AppInfoUtils.getUserType(context));
+                    GAME_VIDEOLIST_URL = GameApiUrls.getLivesUrl(supplierId, page, pageSize, menu.id, AppInfoUtils.getVersionCode(context));
             } else
             {
-                GAME_VIDEOLIST_URL = GameApiUrls.getVideoListUrl(supplierId, page, pageSize, AppInfoUtils.getUserType(context));
+                GAME_VIDEOLIST_URL = GameApiUrls.getVideosUrl(supplierId, page, pageSize, AppInfoUtils.getVersionCode(context));
                 if (!TextUtils.isEmpty(menu.id))
-                    GAME_VIDEOLIST_URL = GameApiUrls.getVideoListUrlByMenu(supplierId, page, pageSize, menu.id, AppInfoUtils.getUserType(context));
+                    GAME_VIDEOLIST_URL = GameApiUrls.getVideosUrl(supplierId, page, pageSize, menu.id, AppInfoUtils.getVersionCode(context));
             }
             Log.d(LOGTAG, "getVideoList url=" + GAME_VIDEOLIST_URL);
             ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
@@ -700,7 +700,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         {
             boolean successed = false;
             JSONObject pagejson;
-            String GAME_GRIDLIST_URL = GameApiUrls.getGameListUrl(supplierId, page, pageSize, AppInfoUtils.getUserType(context));
+            String GAME_GRIDLIST_URL = GameApiUrls.getListUrl(supplierId, page, pageSize, AppInfoUtils.getVersionCode(context));
             Log.d(LOGTAG, "getGameList url=" + GAME_GRIDLIST_URL);
             ArrayList<Game> games = new ArrayList<Game>();
             String json = HttpUtils.getContentWithRetry(GAME_GRIDLIST_URL, getApplicationContext());

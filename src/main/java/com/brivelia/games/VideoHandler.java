@@ -94,7 +94,7 @@ class VideoHandler extends ActivityHandler {
                 return;
             case 7:
                 if (!this.activity.executor.isShutdown()) {
-                    this.activity.executor.execute(new VideoRetryTask(this));
+                    this.activity.executor.execute(new RightDetailLoadRunnable(this));
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import com.brivelia.dev.common.util.DeviceUtils;
 import com.brivelia.games.network.NetworkListener;
 import com.brivelia.games.network.NetworkReceiver;
 import com.brivelia.games.util.BitmapUtils;
-import com.brivelia.games.util.NetworkChecker;
+import com.brivelia.dev.common.net.NetworkUtils;
 
 import java.io.File;
 
@@ -46,7 +46,7 @@ public class WallpaperActivity extends IdleTimerActivity implements NetworkListe
     }
 
     protected boolean isNetworkReady() {
-        return NetworkChecker.isNetworkAvailable(getApplication());
+        return NetworkUtils.isNetworkAvailable(getApplication());
     }
 
     @Override

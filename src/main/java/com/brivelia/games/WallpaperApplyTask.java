@@ -1,7 +1,7 @@
 package com.brivelia.games;
 
 /**
- * Posted to handler7 so that applyWallpaper runs on that handler's thread.
+ * Posted to the home handler so that applyWallpaper runs on that handler's thread.
  */
 class WallpaperApplyTask implements Runnable {
     final WallpaperDownloadTask task;

@@ -25,11 +25,11 @@ class WallpaperDownloadTask implements Runnable {
             // A failed download leaves the old file and the saved URL unchanged, so the next check
             // retries.
             if (bmp != null) {
-                if (this.activity.wallpaperFile2 != null && this.activity.wallpaperFile2.exists()) {
-                    this.activity.wallpaperFile2.delete();
+                if (this.activity.finishPicFile != null && this.activity.finishPicFile.exists()) {
+                    this.activity.finishPicFile.delete();
                 }
                 BitmapUtils.saveBitmapToFile(bmp, this.activity.wallpaperPath2);
-                this.activity.handler7.post(new WallpaperApplyTask(this));
+                this.activity.handler.post(new WallpaperApplyTask(this));
                 // The URL is saved only after the file is written, which keeps the preference
                 // matching the file on disk.
                 GamePrefs.setWallpaperPicUrl(this.activity.context, this.activity.bgUrl);

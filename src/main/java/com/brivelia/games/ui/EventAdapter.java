@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
-import com.a.a.b.ImageLoader;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.games.R;
 import com.brivelia.games.bean.Event;
@@ -36,7 +35,7 @@ public class EventAdapter extends ArrayAdapter<Event> {
 	private int largeWidth = 81;
 	private int largeHeight = 48;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public EventAdapter(Context context) {
 		super(context, 0);
@@ -47,8 +46,8 @@ public class EventAdapter extends ArrayAdapter<Event> {
 		largeWidth = ScreenAdapter.autoFitDimen(this.context, largeWidth);
 		largeHeight = ScreenAdapter.autoFitLength(this.context, largeHeight);
 
-		imageOptions = new e_2().a(true)
-				.b(true).c(true).a(Bitmap.Config.ARGB_8888).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 	}
 
 	/**
@@ -99,7 +98,7 @@ public class EventAdapter extends ArrayAdapter<Event> {
 		}
 		Event item = getItem(position);
 		// Loads the logo into the reused icon, replacing any image from a recycled row.
-		ImageLoader.a().a(item.logo,
+		ImageLoader.getInstance().displayImage(item.logo,
 				holder.icon, imageOptions);
 		return convertView;
 	}

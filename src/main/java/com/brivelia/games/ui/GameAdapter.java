@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.games.R;
 import com.brivelia.games.bean.Game;
@@ -47,7 +47,7 @@ public class GameAdapter extends ArrayAdapter<Game> {
 		}
 		Game item = getItem(position);
 		// Loads with default options, replacing any poster from a recycled row.
-		ImageLoader.a().a(item.poster, holder.poster);
+		ImageLoader.getInstance().displayImage(item.poster, holder.poster);
 		holder.name.setText(item.name);
 		return convertView;
 	}

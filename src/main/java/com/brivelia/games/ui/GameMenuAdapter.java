@@ -13,9 +13,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.games.R;
 import com.brivelia.games.bean.GameMenu;
@@ -41,14 +40,14 @@ public class GameMenuAdapter extends ArrayAdapter<GameMenu> {
 	private float selectedTextSize = 24;
 	private float largeTextSize = 29;
 
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 
 	public GameMenuAdapter(Context context) {
 		super(context, 0);
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
-		imageOptions = new e_2().a(true)
-				.b(true).c(true).a(Bitmap.Config.ARGB_8888).a();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.cacheOnDisc(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		smallWidth = ScreenAdapter.autoFitDimen(this.context, smallWidth);
 		smallHeight = ScreenAdapter.autoFitLength(this.context, smallHeight);
 		largeWidth = ScreenAdapter.autoFitDimen(this.context, largeWidth);
@@ -151,8 +150,8 @@ public class GameMenuAdapter extends ArrayAdapter<GameMenu> {
 		}
 		GameMenu item = getItem(position);
 
-		ImageLoader.a()
-				.a(item.logo,
+		ImageLoader.getInstance()
+				.displayImage(item.logo,
 						holder.icon,
 						imageOptions);
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.a.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivelia.autofitviews.FrameLayout;
 import com.brivelia.autofitviews.ImageView;
 import com.brivelia.dev.common.io.SystemUtils;
@@ -63,7 +63,7 @@ public class GameVideoAdapter extends ArrayAdapter<VideoItem> {
 		}
 		VideoItem item = getItem(position);
 
-		ImageLoader.a().a(item.getIcon(),
+		ImageLoader.getInstance().displayImage(item.getIcon(),
 				holder.icon);
 		holder.title.setText(item.getTitle());
 		// Sex values other than 1 or 2 leave the recycled row's previous icon in place.
