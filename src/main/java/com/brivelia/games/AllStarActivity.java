@@ -576,7 +576,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	 * 当前播放时间
 	 */
 	@Override
-	public long getPosition() {
+	public long getCurrentPosition() {
 		return this.videoView != null ? this.videoView.getPosition() : 0;
 	}
 
@@ -592,12 +592,12 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	 * 获得播放状态
 	 */
 	@Override
-	public int getPlayState() {
+	public int getPlayerLevel() {
 		return this.playState;
 	}
 
 	@Override
-	public int getBufferedPercent() {
+	public int getBufferPercentage() {
 		return 0;
 	}
 
