@@ -13,6 +13,7 @@ import android.util.AttributeSet;
 import com.brivelia.autofitviews.ImageView;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.games.Styleable;
+import com.makeramen.roundedimageview.RoundedDrawable;
 
 /**
  * ImageView that wraps its image, and the background when mutateBackground is set, in a
