@@ -42,7 +42,7 @@ public class ScrollView extends android.widget.ScrollView implements AutoFitable
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        enabledAutoFit = ScreenAdapter.isAutoFitEnabled(context, attrs);
+        enabledAutoFit = ScreenAdapter.readAutoFitEnabled(context, attrs);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class SeekBar extends android.widget.SeekBar implements AutoFitable {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        enabledAutoFit = ScreenAdapter.isAutoFitEnabled(context, attrs);
+        enabledAutoFit = ScreenAdapter.readAutoFitEnabled(context, attrs);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class View extends android.view.View implements AutoFitable {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        enabledAutoFit = ScreenAdapter.isAutoFitEnabled(context, attrs);
+        enabledAutoFit = ScreenAdapter.readAutoFitEnabled(context, attrs);
     }
 
     @Override

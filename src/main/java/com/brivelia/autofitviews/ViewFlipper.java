@@ -34,7 +34,7 @@ public class ViewFlipper extends android.widget.ViewFlipper implements AutoFitab
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        enabledAutoFit = ScreenAdapter.isAutoFitEnabled(context, attrs);
+        enabledAutoFit = ScreenAdapter.readAutoFitEnabled(context, attrs);
     }
 
     @Override

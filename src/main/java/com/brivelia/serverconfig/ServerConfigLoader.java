@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.brivelia.dev.common.net.HttpHelper;
 import com.brivelia.dev.common.io.CipherUtils;
 import com.brivelia.dev.common.io.LogUtil;
-import com.brivelia.dev.common.io.SystemUtils;
 import com.brivelia.serverconfig.model.RequestConfig;
 import com.brivelia.serverconfig.model.ServerConfigEntity;
+import com.brivelia.games.util.AppInfoUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ public class ServerConfigLoader {
         if ( config == null ) {
             return null;
         }
-        String configPath = withJsonSuffix(config.getUrl()) + "?major=" + versionMajor + "&conf_ver=" + versionConf + "&version=" + SystemUtils.getMetaVersionCode(context);
+        String configPath = withJsonSuffix(config.getUrl()) + "?major=" + versionMajor + "&conf_ver=" + versionConf + "&version=" + AppInfoUtils.getVersionCode(context);
         LogUtil.logInfo("ServerDataHelper", "configPath=" + configPath);
         String jsonContent = HttpHelper.fetchStringWithFallback(config, defaultParam, configPath);
         LogUtil.logInfo("ServerDataHelper", "jsonContent=" + jsonContent);
@@ -29,7 +29,7 @@ public class ServerConfigLoader {
     }
 
     public static boolean loadServerConfig(Context context) {
-        String configPath = "http://cdn.vendor-a.example/in.json?major=-1&conf_ver=-1&version=" + SystemUtils.getMetaVersionCode(context);
+        String configPath = "http://cdn.vendor-a.example/in.json?major=-1&conf_ver=-1&version=" + AppInfoUtils.getVersionCode(context);
         String jsonContent = HttpHelper.getString(configPath);
         if ( TextUtils.isEmpty(jsonContent) ) {
             return loadFallbackConfigs(context, ServerConfigEntity.getInstance(context));
@@ -74,7 +74,7 @@ public class ServerConfigLoader {
                             String configFullPath;
                             for (int index = 0; index < com.brivelia.serverconfig.ConfigUrls.encodedUrls.size(); index++) {
                                 configFullPath = CipherUtils.decodeString((String)com.brivelia.serverconfig.ConfigUrls.encodedUrls.get(index))
-                                        + "?major=-1&conf_ver=-1&version=" + SystemUtils.getMetaVersionCode(context);
+                                        + "?major=-1&conf_ver=-1&version=" + AppInfoUtils.getVersionCode(context);
                                 LogUtil.logInfo("ServerDataHelper", "configPath=" + configFullPath);
                                 configText = HttpHelper.getString(configFullPath);
                                 if ( isValidResponse(configText) ) {

@@ -6,8 +6,9 @@ import android.util.Log;
 
 import com.brivelia.dev.common.net.HttpHelper;
 import com.brivelia.dev.common.io.RegionInfo;
-import com.brivelia.dev.common.io.SystemUtils;
 import com.brivelia.serverconfig.model.ServerConfigEntity;
+import com.brivelia.dev.common.io.ChannelHelper;
+import com.brivelia.games.util.AppInfoUtils;
 
 import java.util.ArrayList;
 
@@ -20,8 +21,8 @@ import org.json.JSONObject;
 public class AdLoader {
 
     public static ArrayList fetchAds(Context context, String adKey) {
-        String channel = SystemUtils.getChannel(context);
-        int versionCode = SystemUtils.getMetaVersionCode(context);
+        String channel = ChannelHelper.getChannel(context, "91vst_games");
+        int versionCode = AppInfoUtils.getVersionCode(context);
         // Channel and version code come from this app, so the server filters for this build.
         return requestAds(context, adKey, channel, versionCode);
     }

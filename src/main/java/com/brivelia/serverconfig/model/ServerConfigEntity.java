@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.brivelia.dev.common.io.LogUtil;
 import com.brivelia.dev.common.io.SystemUtils;
+import com.brivelia.serverconfig.ServerConfigStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +69,7 @@ public class ServerConfigEntity {
 
     private ServerConfigEntity(Context cx) {
         if ( !TextUtils.equals(cx.getPackageName(), "com.love.tuidan")) {
-            String json = "";
+            String json = ServerConfigStore.getPreferences(cx).getString("serverContent", "");
             LogUtil.logInfo("ServerConfigEntity SharedPreHelper json = " + json);
             try {
                 if ( !TextUtils.isEmpty(json)) {

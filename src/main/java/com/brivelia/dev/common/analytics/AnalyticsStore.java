@@ -18,6 +18,8 @@ import com.brivelia.dev.common.io.DeviceInfo;
 import com.brivelia.dev.common.io.RegionInfo;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.dev.common.io.SystemUtils;
+import com.brivelia.dev.common.io.ChannelHelper;
+import com.brivelia.games.util.AppInfoUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -114,7 +116,7 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 		ByteArrayOutputStream byteaos = null;
 		BufferedReader reader = null;
 		try {
-			String channel = SystemUtils.getChannel(context);
+			String channel = ChannelHelper.getChannel(context, "91vst_games");
 			URL url;
 			if (channel.equals("test")) {
 				url = new URL("http://test.stats-server.example/userdata/total.do");
@@ -307,7 +309,7 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 			ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			int limitMem = am.getMemoryClass();
 			int largeMem = am.getLargeMemoryClass();
-			root.put("device_id", DeviceInfo.getDeviceId2(context));
+			root.put("device_id", DeviceInfo.getDeviceId(context));
 			root.put("android_id", DeviceInfo.getAndroidId(context));
 			root.put("serial_number", DeviceInfo.getSerialNumber());
 			root.put("wlan0_mac", DeviceInfo.getWlan0Mac());
@@ -316,8 +318,8 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 			root.put("build_model", android.os.Build.MODEL);
 			root.put("build_CPU_ABI", android.os.Build.CPU_ABI);
 			root.put("build_board", android.os.Build.BOARD);
-			root.put("vercode", SystemUtils.getMetaVersionCode(context));
-			root.put("vername", SystemUtils.getVersionName(context));
+			root.put("vercode", AppInfoUtils.getVersionCode(context));
+			root.put("vername", AppInfoUtils.getVersionName(context));
 			root.put("packageName", context.getPackageName());
 			root.put("limitMem", limitMem);
 			root.put("largeMem", largeMem);
@@ -326,7 +328,7 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 			root.put("dpi", ScreenAdapter.getDensityDpi(context));
 			root.put("cpuName", HardInfo.getCpuName());
 			root.put("cpuCount", HardInfo.getCpuCores());
-			root.put("umengChannel", SystemUtils.getChannel(context));
+			root.put("umengChannel", ChannelHelper.getChannel(context, "91vst_games"));
 			root.put("device_name", URLEncoder.encode(android.os.Build.MODEL.trim(), "UTF-8"));
 			json = root.toString();
 			PrefsStore.putString(HEAD_JSON_PREF, json);

@@ -10,11 +10,11 @@ import android.os.IBinder;
 import android.os.Message;
 
 import com.brivelia.dev.common.analytics.AnalyticsTask;
-import com.brivelia.dev.common.io.SystemUtils;
 import com.brivelia.dev.common.net.NetworkChangeReceiver;
 import com.brivelia.dev.common.net.NetworkStateListener;
 import com.brivelia.dev.common.update.UpdateTask;
 import com.brivelia.dev.common.weather.WeatherTask;
+import com.brivelia.games.util.AppInfoUtils;
 
 /**
  * Background service that runs numbered tasks off a handler, re-posting periodic ones and reacting
@@ -91,7 +91,7 @@ public class BackupService extends Service implements NetworkStateListener {
         String pkg = getPackageName();
         if ((pkg.equals("com.brivelia.itv52.v1")
                 || pkg.equals("net.myvst.v2"))) {
-            if (SystemUtils.getMetaVersionCode(getApplication()) < 3000) {
+            if (AppInfoUtils.getVersionCode(getApplication()) < 3000) {
                 runTaskNow(1);
             }
         }
@@ -106,7 +106,7 @@ public class BackupService extends Service implements NetworkStateListener {
             String pkg = getPackageName();
             if ((pkg.equals("com.brivelia.itv52.v1")
                     || pkg.equals("net.myvst.v2"))) {
-                if (SystemUtils.getMetaVersionCode(getApplication()) < 3000) {
+                if (AppInfoUtils.getVersionCode(getApplication()) < 3000) {
                     runTaskNow(1);
                     Bundle data = new Bundle();
                     data.putBoolean("force", true);

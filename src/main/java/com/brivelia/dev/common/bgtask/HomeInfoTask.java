@@ -11,6 +11,8 @@ import com.brivelia.dev.common.io.SystemUtils;
 import com.brivelia.dev.common.net.HttpHelper;
 import com.brivelia.dev.common.prefs.AppSettings;
 import com.brivelia.serverconfig.model.ServerConfigEntity;
+import com.brivelia.dev.common.io.ChannelHelper;
+import com.brivelia.games.util.AppInfoUtils;
 
 import java.io.File;
 import java.util.Random;
@@ -97,8 +99,8 @@ public class HomeInfoTask implements BackupTask {
         if (mainHandler == null) {
             mainHandler = new Handler(appContext.getMainLooper());
         }
-        String mac = SystemUtils.getChannel(appContext);
-        int versionCode = SystemUtils.getMetaVersionCode(appContext);
+        String mac = ChannelHelper.getChannel(appContext, "91vst_games");
+        int versionCode = AppInfoUtils.getVersionCode(appContext);
         String url = buildHomeUrl(appContext.getApplicationContext(), mac, versionCode);
         String jsonStr = HttpHelper.getString(url);
         try {

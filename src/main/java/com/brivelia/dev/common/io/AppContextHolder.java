@@ -18,4 +18,8 @@ public class AppContextHolder  {
         appContext = context.getApplicationContext();
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
 }

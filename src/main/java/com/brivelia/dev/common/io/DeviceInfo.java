@@ -134,50 +134,50 @@ public class DeviceInfo {
 
         String did = "";
         try {
-            did = URLEncoder.encode(getDeviceId(context), "UTF_8");
+            did = URLEncoder.encode(getDeviceId(context), "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
         String ai = "";
         try {
-            ai = URLEncoder.encode(getAndroidId(context), "UTF_8");
+            ai = URLEncoder.encode(getAndroidId(context), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String sn = "";
         try {
-            sn = URLEncoder.encode(getSerialNumber(), "UTF_8");
+            sn = URLEncoder.encode(getSerialNumber(), "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
         String wlan0Mac = "";
         try {
-            wlan0Mac = URLEncoder.encode(getWlan0Mac(), "UTF_8");
+            wlan0Mac = URLEncoder.encode(getWlan0Mac(), "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
         String ethwMac = "";
         try {
-            ethwMac = URLEncoder.encode(getEthernetMac(), "UTF_8");
+            ethwMac = URLEncoder.encode(getEthernetMac(), "UTF-8");
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
 
         String m = "";
         try {
-            m = URLEncoder.encode(android.os.Build.MODEL, "UTF_8");
+            m = URLEncoder.encode(android.os.Build.MODEL, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String ca = "";
         try {
-            ca = URLEncoder.encode(android.os.Build.CPU_ABI, "UTF_8");
+            ca = URLEncoder.encode(android.os.Build.CPU_ABI, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String ab = "";
         try {
-            ab = URLEncoder.encode(android.os.Build.BOARD, "UTF_8");
+            ab = URLEncoder.encode(android.os.Build.BOARD, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -2,7 +2,6 @@ package com.brivelia.dev.common.io;
 
 import android.content.Context;
 
-import com.brivelia.dev.common.lifecycle.AppLifecycle;
 import com.brivelia.serverconfig.model.ServerConfigEntity;
 
 public class GameApiUrls {
@@ -16,7 +15,7 @@ public class GameApiUrls {
 	 */
 	public static String getBaseUrl() {
 		if(appContext == null)
-			appContext = AppLifecycle.getContext();
+			appContext = AppContextHolder.getContext();
 		return ServerConfigEntity.getInstance(appContext).getServerVod();
 	}
 

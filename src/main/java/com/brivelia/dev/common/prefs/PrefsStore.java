@@ -3,7 +3,7 @@ package com.brivelia.dev.common.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.brivelia.dev.common.lifecycle.ContextHolder;
+import com.brivelia.dev.common.io.AppContextHolder;
 
 public class PrefsStore {
 
@@ -52,7 +52,7 @@ public class PrefsStore {
 
     // 获取当前的设置的SharedPreferences对象。
     public static SharedPreferences getSettings() {
-        Context appContext = ContextHolder.getContext().getApplicationContext();
+        Context appContext = AppContextHolder.getContext().getApplicationContext();
         return appContext.getSharedPreferences("setting", Context.MODE_MULTI_PROCESS);
     }
 }

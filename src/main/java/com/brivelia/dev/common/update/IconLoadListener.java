@@ -3,7 +3,9 @@ package com.brivelia.dev.common.update;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class IconLoadListener extends com.a.a.b.a.k {
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+
+class IconLoadListener extends SimpleImageLoadingListener {
     final UpgradeDialog dialog;
 
     IconLoadListener(UpgradeDialog dialog) {
@@ -11,7 +13,7 @@ class IconLoadListener extends com.a.a.b.a.k {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
     }
 }

@@ -12,6 +12,8 @@ import com.brivelia.dev.common.prefs.PrefsStore;
 import com.brivelia.dev.common.io.FileDownloader;
 import com.brivelia.dev.common.io.FileHashUtil;
 import com.brivelia.dev.common.io.SystemUtils;
+import com.brivelia.dev.common.io.ChannelHelper;
+import com.brivelia.games.util.AppInfoUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,8 +75,8 @@ public class UpdateTask implements BackupTask {
     public void run() {
         if (SystemUtils.canDownloadNow(context)) return;
 
-        final int versionCode = SystemUtils.getVersionCode(context);
-        final String channel = SystemUtils.getChannel(context);
+        final int versionCode = AppInfoUtils.getVersionCode(context);
+        final String channel = ChannelHelper.getChannel(context, "91vst_games");
 
         boolean actively = true;
         boolean dev = false;
@@ -109,7 +111,7 @@ public class UpdateTask implements BackupTask {
             return;
         }
 
-        if (apkFile.exists() && FileHashUtil.getMd5(apkFile).equalsIgnoreCase(md5))
+        if (apkFile.exists() && FileHashUtil.computeMd5(apkFile).equalsIgnoreCase(md5))
             installApk(apkFile);
         else
             downloadApk(urls[0]);

@@ -24,6 +24,8 @@ import com.brivelia.dev.common.io.FileHashUtil;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.dev.common.io.SystemUtils;
 import com.brivelia.dev.common.widget.NoticePopup;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.brivelia.dev.common.io.ChannelHelper;
 
 import java.io.File;
 
@@ -82,7 +84,7 @@ public class UpgradeDialog extends Dialog {
         if (TextUtils.isEmpty(url) || !url.startsWith("http://")) {
             return;
         }
-        com.a.a.b.f_2.a().a(url, new IconLoadListener(this));
+        ImageLoader.getInstance().loadImage(url, new IconLoadListener(this));
     }
 
     void downloadApk(String url, boolean update) {
@@ -152,7 +154,7 @@ public class UpgradeDialog extends Dialog {
             if (this.updateInfo.containsKey("must")) {
                 this.mustUpdate = this.updateInfo.getBoolean("must");
             }
-            this.channel = SystemUtils.getChannel(this.context);
+            this.channel = ChannelHelper.getChannel(this.context, "91vst_games");
             if (TextUtils.isEmpty(this.channel) || !"dangbei".equals(this.channel)) {
                 if (this.mustUpdate) {
                     this.cancelButton.setText(StringIds.update_too);

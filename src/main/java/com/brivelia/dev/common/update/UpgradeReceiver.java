@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.brivelia.app.AppLog;
-import com.brivelia.dev.common.io.SystemUtils;
 import com.brivelia.dev.common.prefs.PrefsStore;
+import com.brivelia.games.util.AppInfoUtils;
 
 public class UpgradeReceiver extends BroadcastReceiver {
     private UpdateResultCallback listener;
@@ -39,7 +39,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context ctx, Intent intent) {
         Bundle extras = intent.getExtras();
-        int local = SystemUtils.getMetaVersionCode(ctx);
+        int local = AppInfoUtils.getVersionCode(ctx);
         int server = extras.getInt("vercode");
         Log.i(AppLog.tag, "UpgradeReceiver---> old_Code=" + local + ",new_code=" + server);
         if (intent.getAction().equals("myvst.intent.action.Upgrade_Brocast")) {

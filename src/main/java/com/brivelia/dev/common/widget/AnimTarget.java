@@ -11,4 +11,22 @@ public class AnimTarget {
 	public AnimTarget(View v) {
 		this.view = v;
 	}
+
+	public int getWidth() {
+		return view.getLayoutParams().width;
+	}
+
+	public void setWidth(int width) {
+		view.getLayoutParams().width = width;
+		view.requestLayout();
+	}
+
+	public int getHeight() {
+		return view.getLayoutParams().height;
+	}
+
+	public void setHeight(int height) {
+		view.getLayoutParams().height = height;
+		view.requestLayout();
+	}
 }
