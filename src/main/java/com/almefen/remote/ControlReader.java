@@ -49,7 +49,7 @@ class ControlReader implements Runnable {
 				    } else {
 				    	if(controller.voiceListener != null ){
 				    		if (received.startsWith("start:")) {
-								controller.voiceListener.onStart();
+								controller.voiceListener.onSpeechStart();
 							} else if (received.startsWith("voiceLevel:")) {
 								String level = received.substring("voiceLevel:".length());
 								int voiceLevel = Integer.parseInt(level);

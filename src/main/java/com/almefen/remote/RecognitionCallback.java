@@ -23,11 +23,11 @@ implements VoiceClientStatusChangeListener {
         // Maps codes to panel modes. The panel hides 800 ms later, and recognition is cancelled
         // right away.
         if(131074 == errorCode){
-        	engine.panel.setMode(PanelMode.MODE_NO_VOICE);
+        	engine.panel.updateMode(PanelMode.MODE_NO_VOICE);
         }else if(262146 == errorCode){
-        	engine.panel.setMode(PanelMode.NETWORK_ERROR);
+        	engine.panel.updateMode(PanelMode.NETWORK_ERROR);
         }else{
-        	engine.panel.setMode(PanelMode.MODE_UNRECOGNISED);
+        	engine.panel.updateMode(PanelMode.MODE_UNRECOGNISED);
         }
         engine.handler.postDelayed(engine.hideTask,800);
         engine.cancelRecognition();
@@ -43,14 +43,14 @@ implements VoiceClientStatusChangeListener {
             // pollers.
             engine.handler.removeCallbacks(engine.levelPoller);
             engine.handler.postDelayed(engine.levelPoller,100);
-            engine.panel.setMode(PanelMode.MODE_RECORDING);
+            engine.panel.updateMode(PanelMode.MODE_RECORDING);
             break;
         case 2:
         	engine.finished = true;
             LogUtil.logDebug("VoiceEngine", "check-->");
             break;
         case 4:
-            engine.panel.setMode(PanelMode.MODE_RECOGNISING);
+            engine.panel.updateMode(PanelMode.MODE_RECOGNISING);
             engine.finished = false;
             break;
         case 5:
@@ -67,7 +67,7 @@ implements VoiceClientStatusChangeListener {
                     Log.e("VoiceEngine","temp_str-->"+ temp_str);
                 }
             }
-            engine.panel.setMode(PanelMode.MODE_FINISHL);
+            engine.panel.updateMode(PanelMode.MODE_FINISHL);
             engine.handler.postDelayed(engine.hideTask, 100);  
             break;
         case 10:

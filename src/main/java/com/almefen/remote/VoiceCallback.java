@@ -1,7 +1,7 @@
 package com.almefen.remote;
 
 public interface VoiceCallback {
-	public void onStart();
+	public void onSpeechStart();
 	
 	public void onVoiceLevel(int level);
 	

@@ -94,7 +94,7 @@ public class VoiceDialog extends Dialog {
 		}
 	}
 
-	public void updateMode(VoiceMode mode) {
+	public void updateMode(PanelMode mode) {
 		Log.d("MicrophoneFloatView", "global record sound update view " + mode);
 		switch (mode) {
 		case MODE_RECORDINGINIT:

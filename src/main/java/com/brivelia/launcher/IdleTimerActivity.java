@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.almefen.remote.BaseActivity;
+import com.almefen.remote.BaseVoiceActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.brivelia.dev.common.blur.Blur;
 import com.brivelia.dev.common.StringResIds;
@@ -27,7 +27,7 @@ import com.brivelia.dev.common.screensaver.ScreenSaverActivity;
 import java.lang.ref.WeakReference;
 import java.util.Timer;
 
-public abstract class IdleTimerActivity extends BaseActivity {  
+public abstract class IdleTimerActivity extends BaseVoiceActivity {  
 private FinishReceiver killReceiver = null;
 long loginTime2 = Integer.MIN_VALUE;
 private Timer timer = null;

@@ -9,7 +9,7 @@ class ScreenSaverRunnable implements Runnable {
 	}
 
 		public void run (){
-			if(activity.canStartScreenSaver() && activity.isScreenSaverAllowed()){
+			if(activity.canStartScreenSaver() && activity.isTimerEnabled()){
 				activity.startScreenSaver();
 			}
 		}

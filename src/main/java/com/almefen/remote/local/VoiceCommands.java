@@ -513,10 +513,7 @@ public class VoiceCommands {
     	// Lookups for this phrase return the childrenIntent response, which has no vodtype.
     	commandResponses.put("我要看最新的少儿综艺","{\"" + videoNavigationKey + "\":\"" + recentlyUpdatedLabel + "\",\"" + searchWordKey + "\":\"最新的少儿综艺\",\"" + activityKey + "\":\"" + childrenIntent + "\",\"ret\":\"OK\"}");
     	commandResponses.put("影视抢先看","{\"" + activityKey + "\":\"" + watchFirstIntent + "\",\"ret\":\"OK\"}");
-    	// The field here is "voice_volume", which has no matching constant among the *Key strings.
-    	// volumeControlKey is "volume_control", so changing that constant leaves this response
-    	// unchanged.
-    	commandResponses.put("音量加","{\"voice_volume\":\"" + volumeUpAction + "\",\"ret\":\"OK\"}");
+    	commandResponses.put("音量加","{\"" + volumeControlKey + "\":\"" + volumeUpAction + "\",\"ret\":\"OK\"}");
     	commandResponses.put("换台","{\"" + changeChannelKey + "\":\"" + downChannelAction + "\",\"ret\":\"OK\"}");
     	commandResponses.put("播放天天向上","{\"" + searchPlayKey + "\":\"天天向上\",\"" + activityKey + "\":\"" + searchIntent + "\",\"ret\":\"OK\"}");
     	commandResponses.put("帮我搜天天向上","{\"" + searchWordKey + "\":\"天天向上\",\"" + activityKey + "\":\"" + searchIntent + "\",\"ret\":\"OK\"}");
@@ -533,8 +530,8 @@ public class VoiceCommands {
     	// "main_key" is a literal that differs from setMainKey ("set_main_key"). Keep the two in
     	// mind separately when editing either one.
     	commandResponses.put("打开播放设置","{\"main_key\":\"" + playSettingsLabel + "\",\"" + activityKey + "\":\"" + vodSettingIntent + "\",\"ret\":\"OK\"}");
-    	commandResponses.put("下一集","{\"" + appControlKey + "\":\"" + nextAction + "\",\"ret\":\"OK\"}");
-    	commandResponses.put("上一集","{\"" + appControlKey + "\":\"" + previousAction + "\",\"ret\":\"OK\"}");
+    	commandResponses.put("下一集","{\"" + videoControlKey + "\":\"" + nextAction + "\",\"ret\":\"OK\"}");
+    	commandResponses.put("上一集","{\"" + videoControlKey + "\":\"" + previousAction + "\",\"ret\":\"OK\"}");
     	// The episode number comes from typeCodeFive, the string "5". It is reused here as a plain
     	// number rather than a VOD type.
     	commandResponses.put("播放第五级","{\"" + chooseVideoNumKey + "\":\"" + typeCodeFive + "\",\"ret\":\"OK\"}");
@@ -554,7 +551,7 @@ public class VoiceCommands {
     	// An empty string value means the field is present but carries no argument. The same
     	// pattern is used by the decode, screen, source, favour, danmu, advice and search entries
     	// below.
-    	commandResponses.put("音量调节","{\"voice_volume\":\"\",\"ret\":\"OK\"}");
+    	commandResponses.put("音量调节","{\"" + volumeControlKey + "\":\"\",\"ret\":\"OK\"}");
     	commandResponses.put("视频解码","{\"" + changeDecodeKey + "\":\"\",\"ret\":\"OK\"}");
     	commandResponses.put("切换画面比例","{\"" + changeScreenKey + "\":\"\",\"ret\":\"OK\"}");
     	commandResponses.put("我想要选源","{\"" + changeSourceKey + "\":\"\",\"ret\":\"OK\"}");
@@ -574,4 +571,16 @@ public class VoiceCommands {
     }
     
     private static VoiceCommands instance = null;
+
+    /**
+     * The response for a recognised phrase, else for its tone-numbered pinyin (may be null);
+     * null when neither is in the tables.
+     */
+    public static String findResponse(String phrase, String pinyin) {
+        Object response = commandResponses.get(phrase);
+        if (response == null && pinyin != null) {
+            response = pinyinResponses.get(pinyin);
+        }
+        return (String) response;
+    }
 }

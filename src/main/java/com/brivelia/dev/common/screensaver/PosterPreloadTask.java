@@ -1,6 +1,7 @@
 package com.brivelia.dev.common.screensaver;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 
 class PosterPreloadTask implements Runnable {
     final PosterListLoader loadTask;
@@ -15,7 +16,7 @@ class PosterPreloadTask implements Runnable {
             return;
         }
         for (int i = 0; i < this.loadTask.activity.imageUrls.size(); i++) {
-            f_2.a().a((String) this.loadTask.activity.imageUrls.get(i), (com.a.a.b.a.d) null);
+            ImageLoader.getInstance().loadImage((String) this.loadTask.activity.imageUrls.get(i), (ImageLoadingListener) null);
         }
     }
 }

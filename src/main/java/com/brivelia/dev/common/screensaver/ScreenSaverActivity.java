@@ -13,14 +13,17 @@ import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.a.a.b.a.j;
-import com.a.a.b.d_2;
 import com.brivelia.dev.common.DrawableResIds;
 import com.brivelia.dev.common.LayoutIds;
 import com.brivelia.dev.common.ViewIds;
 import com.brivelia.dev.common.io.ThreadPools;
 import com.brivelia.dev.common.prefs.AppSettings;
 import com.brivelia.dev.common.net.NetworkUtils;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +45,7 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 
 	int slideIndex = 0;
 	int slideInterval = 30 * 1001;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private Map urlCounts = new HashMap();
 
 	Runnable buttonTask = new ButtonLongClickTask(this);
@@ -77,10 +80,10 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 	}
 
 	private void initImageLoader(Context context) {
-		if (!com.a.a.b.f_2.a().b()) {
-			d_2 options = new com.a.a.b.e_2().a(false).b(true).b(DrawableResIds.vst_default_radio).c(DrawableResIds.vst_default_radio).a(DrawableResIds.vst_default_radio).c(true).a(Bitmap.Config.ARGB_8888).a();
-			com.a.a.b.g config = new com.a.a.b.h(context).a(options).a(new com.a.a.a.b.a.d(5 * 1024 * 1024)).b(100 * 1024 * 1024).a(3).a().a(j.LIFO).b().c();
-			com.a.a.b.f_2.a().a(config);
+		if (!ImageLoader.getInstance().isInited()) {
+			DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(true).showImageForEmptyUri(DrawableResIds.vst_default_radio).showImageOnFail(DrawableResIds.vst_default_radio).showImageOnLoading(DrawableResIds.vst_default_radio).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+			ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(options).memoryCache(new LruMemoryCache(5 * 1024 * 1024)).discCacheSize(100 * 1024 * 1024).threadPoolSize(3).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
+			ImageLoader.getInstance().init(config);
 		}
 	}
 
@@ -132,12 +135,12 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 				&& TextUtils.isEmpty(AppSettings.getScreenJsonContent(getApplicationContext()))) {
 			finish();
 		}
-		this.displayOptions = new com.a.a.b.e_2().a(false).b(true).b(DrawableResIds.bg_black).c(DrawableResIds.bg_black).a(DrawableResIds.bg_black).c(true).a(Bitmap.Config.ARGB_8888).a();
+		this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(true).showImageForEmptyUri(DrawableResIds.bg_black).showImageOnFail(DrawableResIds.bg_black).showImageOnLoading(DrawableResIds.bg_black).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		initImageLoader(getApplicationContext());
 		try {
 			exitReceiver = new ExitReceiver(this);
 			registerReceiver(exitReceiver, new IntentFilter("myvst.intent.action.BROADCAST_DIALOG_SHOW"));
-			if (!isXiaomi) {
+			if (!isMiModel) {
 				KeyguardManager keyguardManager = ((KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE));
 				keyguardLock = keyguardManager.newKeyguardLock("");
 				keyguardLock.disableKeyguard();
@@ -159,7 +162,7 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 			if (null != exitReceiver) {
 				unregisterReceiver(exitReceiver);
 			}
-			if (!isXiaomi) {
+			if (!isMiModel) {
 				keyguardLock.reenableKeyguard();
 				wakeLock.release();
 			}

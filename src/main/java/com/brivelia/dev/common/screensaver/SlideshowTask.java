@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.a.a.b.f_2;
 import com.brivelia.dev.common.AnimResIds;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 class SlideshowTask implements Runnable {
     final ScreenSaverActivity activity;
@@ -26,7 +26,7 @@ class SlideshowTask implements Runnable {
                 this.activity.firstPoster.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), AnimResIds.screen_right_in));
                 String url = (String) this.activity.imageUrls.get(this.activity.slideIndex % this.activity.imageUrls.size());
                 this.activity.parseDelayMillis(url);
-                f_2.a().a(url, this.activity.firstPoster, this.activity.displayOptions);
+                ImageLoader.getInstance().displayImage(url, this.activity.firstPoster, this.activity.displayOptions);
                 Animation animOut = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), AnimResIds.screen_left_out);
                 this.activity.secondPoster.setAnimation(animOut);
                 animOut.setAnimationListener(new HideSecondPosterListener(this));
@@ -35,7 +35,7 @@ class SlideshowTask implements Runnable {
                 this.activity.secondPoster.setVisibility(View.VISIBLE);
                 String url = (String) this.activity.imageUrls.get(this.activity.slideIndex % this.activity.imageUrls.size());
                 this.activity.parseDelayMillis(url);
-                f_2.a().a(url, this.activity.secondPoster, this.activity.displayOptions);
+                ImageLoader.getInstance().displayImage(url, this.activity.secondPoster, this.activity.displayOptions);
                 Animation animOut = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), AnimResIds.screen_left_out);
                 this.activity.firstPoster.setAnimation(animOut);
                 animOut.setAnimationListener(new HideFirstPosterListener(this));
