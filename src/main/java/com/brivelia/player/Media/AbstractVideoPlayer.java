@@ -28,7 +28,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 	/**
 	 * Sends the same info event again 500 ms later, with 0 as its second argument.
 	 */
-	private void postDelayedEvent(final MediaPlayerControl p, final int what,
+	void postDelayedEvent(final MediaPlayerControl p, final int what,
 			final Bundle bundle) {
 		this.mainHandler.postDelayed(new Runnable() {
 
@@ -51,30 +51,19 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 	}
 
 	protected void postEvent(final MediaPlayerControl mp) {
-		Runnable r = new Runnable() {
-
-			@Override
-			public void run() {
-				if (preparedListener != null) {
-					preparedListener.onPrepared(mp);
-				}
-			}
-		};
-		runOnHandler(r);
+		runOnHandler(new PreparedTask(this, mp));
 	}
 
 	protected void postEventWithArgs(final MediaPlayerControl mp,
 			final int i1, final int i2) {
-		Runnable r = new Runnable() {
+		runOnHandler(new ErrorTask(this, mp, i1, i2));
+	}
 
-			@Override
-			public void run() {
-				if (errorListener != null) {
-					errorListener.onError(mp, i1, i2);
-				}
-			}
-		};
-		runOnHandler(r);
+	/**
+	 * Watches a buffering start (701) until playback runs again, then reports 702.
+	 */
+	void postBufferingEndCheck(MediaPlayerControl mp, int extra, Bundle bundle) {
+		mainHandler.postDelayed(new BufferingEndChecker(this, mp, extra, bundle), 500);
 	}
 
 	/**
@@ -96,20 +85,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 	 */
 	protected boolean postEventWithBundle(final MediaPlayerControl mp,
 			final int i1, final int i2, final Bundle b) {
-		Runnable r = new Runnable() {
-
-			@Override
-			public void run() {
-				if (infoListener != null) {
-					boolean handled = infoListener.onInfo(mp, i1, i2, b);
-					if (!handled) {
-						return;
-					}
-					postDelayedEvent(mp, i1, b);
-				}
-			}
-		};
-		runOnHandler(r);
+		runOnHandler(new InfoTask(this, mp, i1, i2, b));
 
 		return true;
 	}
@@ -123,16 +99,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 	}
 
 	protected void postCompletion() {
-		Runnable r = new Runnable() {
-
-			@Override
-			public void run() {
-				if (completionListener != null) {
-					completionListener.onCompletion(AbstractVideoPlayer.this);
-				}
-			}
-		};
-		runOnHandler(r);
+		runOnHandler(new CompletionTask(this));
 	}
 
 	@Override
@@ -191,7 +158,7 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 	@Override
 	public void setSubtitleOffset(long subTitleOffset) {
 		if (this.subtitleController != null) {
-			this.subtitleController.setOffset(subTitleOffset);
+			this.subtitleController.setPosition(subTitleOffset);
 		}
 	}
 

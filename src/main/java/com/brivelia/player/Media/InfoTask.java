@@ -19,8 +19,9 @@ class InfoTask extends EventTask {
 		int msgCode = getArgs()[1]!=null?(Integer)getArgs()[1]:0;
 		int arg1    = getArgs()[2]!=null?(Integer)getArgs()[2]:0;
 		Bundle arg2 = getArgs()[3]!=null?(Bundle)getArgs()[3]:null;
-		if(dispatcher5.infoListener != null)
-			dispatcher5.infoListener.onInfo(mp, msgCode, arg1, arg2);
+		// An event the listener handles is sent again 500 ms later, with 0 as its extra.
+		if(dispatcher5.infoListener != null && dispatcher5.infoListener.onInfo(mp, msgCode, arg1, arg2))
+			dispatcher5.postDelayedEvent(mp, msgCode, arg2);
 		// buffering started: watch for playback to resume
 		if(msgCode == 701)
 			dispatcher5.postBufferingEndCheck(mp, arg1, arg2);

@@ -25,7 +25,7 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
 
     private boolean prepared = false;
     /**
-     * Set true by HardModeTask 2 s after openVideo. Until then completion and error are not passed
+     * Set true by HardModeTask 2 s after setVideoPath. Until then completion and error are not passed
      * on.
      */
     boolean hardMode = false;
@@ -63,7 +63,7 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
     }
 
     @Override
-    public synchronized void seekToMillis(final long millis) {
+    public synchronized void seekTo(final long millis) {
         try {
             // Seeks are dropped, not queued, while isInPlaybackState is false.
             if (mediaPlayer != null && isInPlaybackState()) {
@@ -80,7 +80,7 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
     }
 
     @Override
-    public void openVideo(final String videoUrl, final Map<String, String> headers) {
+    public void setVideoPath(final String videoUrl, final Map headers) {
         try {
             prepared = false;
             hardMode = false;
@@ -104,7 +104,7 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
     }
 
     @Override
-    public void stopPlayer() {
+    public void suspend() {
 
         // Only a playing player is stopped; a paused one keeps its state and cached duration.
         if (isPlaying()) {
@@ -118,14 +118,14 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
     }
 
     @Override
-    public void releaseMediaPlayer() {
+    public void release() {
 
         if (mediaPlayer != null) {
             prepared = false;
             duration = -1L;
             mediaPlayer.reset();
             mediaPlayer.release();
-            // Nulling makes later calls skip the player; openVideo does nothing more than restart
+            // Nulling makes later calls skip the player; setVideoPath does nothing more than restart
             // the timer.
             mediaPlayer = null;
             currentState = 0;
@@ -138,8 +138,8 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
     }
 
     @Override
-    public void resetPlayer() {
-        // The player is kept, so a later openVideo reuses it.
+    public void reset() {
+        // The player is kept, so a later setVideoPath reuses it.
         if (mediaPlayer != null) {
             prepared = false;
             duration = -1L;
@@ -231,7 +231,7 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
             }
             // Reopening restarts the two-second window, so a stream that keeps ending early keeps
             // being reopened.
-            openVideo(videoPath, null);
+            setVideoPath(videoPath, null);
         }
 
     }

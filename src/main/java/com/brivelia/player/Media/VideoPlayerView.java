@@ -82,7 +82,7 @@ public class VideoPlayerView extends BVideoView implements MediaPlayerControl{
 
     /**
      * Message 1 is the open request handled by PlayHandler. It is not sent once the play thread
-     * has quit, so nothing can be opened after stopPlayer.
+     * has quit, so nothing can be opened after suspend.
      */
     private void requestPrepare() {
         if(playThread != null && playThread.isAlive()) {
@@ -108,20 +108,20 @@ public class VideoPlayerView extends BVideoView implements MediaPlayerControl{
     }
 
     @Override
-    public void seekToMillis(long msec) {
+    public void seekTo(long msec) {
         Log.d(tag, "seekTo=" + msec);
         seekPosition = msec;
         // Restarting the timer keeps seekPosition pinned until 2 s after the last of several quick
         // seeks.
         playHandler.removeCallbacks(resetSeekTask);
         playHandler.postDelayed(resetSeekTask, 2000);
-        // BVideoView takes seconds here, so seekToMillis(90500) seeks to 90 and the remainder is
+        // BVideoView takes seconds here, so seekTo(90500) seeks to 90 and the remainder is
         // dropped.
         super.seekTo(msec / 1000);
     }
 
     @Override
-    public void openVideo(String videoUrl, Map<String, String> headers) {
+    public void setVideoPath(String videoUrl, Map headers) {
         // A null or empty URL is ignored without any callback.
         if(!TextUtils.isEmpty(videoUrl)) {
             finalUrl = videoUrl;
@@ -144,7 +144,7 @@ public class VideoPlayerView extends BVideoView implements MediaPlayerControl{
     }
 
     @Override
-    public void stopPlayer() {
+    public void suspend() {
         mainHandler.removeCallbacksAndMessages(null);
         // After quitting, requestPrepare skips every later open, because it checks isAlive.
         playThread.quit();
@@ -156,8 +156,8 @@ public class VideoPlayerView extends BVideoView implements MediaPlayerControl{
     }
 
     @Override
-    public void releaseMediaPlayer() {
-        // Unlike stopPlayer, the play thread keeps running, so openVideo still works afterwards.
+    public void release() {
+        // Unlike suspend, the play thread keeps running, so setVideoPath still works afterwards.
         mainHandler.removeCallbacksAndMessages(null);
         playHandler.removeCallbacksAndMessages(null);
         finalUrl = "http://test.vip.com";
@@ -173,7 +173,7 @@ public class VideoPlayerView extends BVideoView implements MediaPlayerControl{
     }
 
     @Override
-    public void resetPlayer() {
+    public void reset() {
         // Only sets the marker URL; playback is not touched.
         finalUrl = "http://test.vip.com";
     }

@@ -35,7 +35,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 	private OnBufferingUpdateListener bufferingListener;
 	private OnSeekCompleteListener seekCompleteListener;
 	private VideoView2 tvPlayer;
-	private BDVideoView bdPlayer;
+	private VideoPlayerView bdPlayer;
 	private boolean attached;
 	private float rate;
 	private String videoPath = null;
@@ -80,11 +80,11 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 	private MediaPlayerControl createPlayer(boolean isBDType) {
 		if (SoLoader.getPlayType() == 0) {
 			if (bdPlayer == null && CoreLoader.isCoreInstalled(getContext())) {
-				// The library directory and keys must be set before the first BDVideoView is
+				// The library directory and keys must be set before the first VideoPlayerView is
 				// created.
 				BVideoView.setNativeLibsDirectory(getContext().getFilesDir().getAbsolutePath());
 				BVideoView.setAKSK(CoreLoader.apiKey, CoreLoader.apiSecret);
-				bdPlayer = new BDVideoView(getContext());
+				bdPlayer = new VideoPlayerView(getContext());
 				if (firstInitPending) {
 					// warm up the player once with a dummy path
 					bdPlayer.setVideoPath("http://test.vip.com", null);
@@ -200,7 +200,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 			if (videoType == VideoType.TVIDEO) {
 				((VideoView2) mediaPlayer).setAspectRatio(index);
 			} else {
-				((BDVideoView) mediaPlayer).setAspectRatio(index);
+				((VideoPlayerView) mediaPlayer).setScalingMode(index);
 			}
 		}
 	}

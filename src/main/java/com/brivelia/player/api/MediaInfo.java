@@ -1,14 +1,14 @@
 package com.brivelia.player.api;
 
 /**
- * Media details; SeekController shows startLoginTimer as the title and stopLoginTimer as a speed
+ * Media details; SeekController shows getVideoTitle as the title and getPlayerLevel as a speed
  * in KB/S.
  */
 public interface MediaInfo {
 
 	String getSource();
 
-	CharSequence startLoginTimer();
+	CharSequence getVideoTitle();
 	
-	int stopLoginTimer();
+	int getPlayerLevel();
 }

@@ -1,22 +1,22 @@
 package com.brivelia.player.api;
 
 /**
- * Player operations the seek controller calls; SeekController reads unregisterLoginReceiver as the
- * position and registerLoginReceiver as the duration, in milliseconds.
+ * Player operations the seek controller calls; SeekController reads getCurrentPosition as the
+ * position and getDuration as the duration, in milliseconds.
  */
 public interface PlayerControl {
 
-	boolean handleKeyCode(int keyCode);
+	boolean seekTo(int position);
 
-	int launchSportApp();
+	int getBufferPercentage();
 
-	boolean isLocked();
+	boolean isPlaying();
 
-	void notifyControlsHidden();
+	void start();
 
-	void notifyControlsShown();
+	void pause();
 
-	long registerLoginReceiver();
+	long getDuration();
 
-	long unregisterLoginReceiver();
+	long getCurrentPosition();
 }

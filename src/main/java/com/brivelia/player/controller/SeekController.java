@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivelia.autofitviews.ImageView;
+import com.brivelia.autofitviews.MarqueeTextView;
 import com.brivelia.autofitviews.TextView;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.dev.common.io.SystemUtils;
@@ -24,7 +25,6 @@ import com.brivelia.player.ViewIds;
 import com.brivelia.player.api.ExtendedPlayerControl;
 import com.brivelia.player.loader.TimeFormat;
 import com.brivelia.player.view.AdTextView;
-import com.brivelia.player.view.AlwaysMarqueeTextView;
 import com.brivelia.player.view.PlatformIconHelper;
 import com.brivelia.player.view.SeekView;
 import com.brivelia.player.view.SeekViewListener;
@@ -51,7 +51,7 @@ public class SeekController extends BaseController {
 	int seekTarget;
 	int seekOrigin;
 	private ImageView seekIcon;
-	private AlwaysMarqueeTextView sourceView;
+	private MarqueeTextView sourceView;
 	private SeekViewListener seekListener = new SeekListener(this);
 
 	public SeekController(Context context, ExtendedPlayerControl player) {
@@ -88,9 +88,9 @@ public class SeekController extends BaseController {
 	 */
 	final void refreshProgress() {
 		if (player != null && !seeking) {
-			long position = player.unregisterLoginReceiver();
-			long duration = player.registerLoginReceiver();
-			int secondProgress = player.launchSportApp();
+			long position = player.getCurrentPosition();
+			long duration = player.getDuration();
+			int secondProgress = player.getBufferPercentage();
 			if (seekBar != null) {
 				// Positions over Integer.MAX_VALUE ms would wrap when cast to int.
 				seekBar.setMax((int) duration);
@@ -114,7 +114,7 @@ public class SeekController extends BaseController {
 		seekIcon = (ImageView) view.findViewById(ViewIds.seek_control_iv);
 
 		seekBar = (SeekView) view.findViewById(ViewIds.seek_info_seekbar);
-		sourceView = (AlwaysMarqueeTextView) view.findViewById(ViewIds.seek_info_source);
+		sourceView = (MarqueeTextView) view.findViewById(ViewIds.seek_info_source);
 		seekBar.setProgressGravity(0);
 		seekBar.setOnSeekChangedListener(seekListener);
 
@@ -171,12 +171,12 @@ public class SeekController extends BaseController {
 
 					case KeyEvent.KEYCODE_MEDIA_PREVIOUS: {
 						if (player != null) {
-							int p = (int) player.unregisterLoginReceiver();
+							int p = (int) player.getCurrentPosition();
 							// Jumps back 15 s only when more than 15 s has played; otherwise
 							// nothing happens.
 							if (p > 15 * 1000) {
 								int position = p - 15 * 1000;
-								player.handleKeyCode(position);
+								player.seekTo(position);
 							}
 						}
 						break;
@@ -184,13 +184,13 @@ public class SeekController extends BaseController {
 
 					case KeyEvent.KEYCODE_MEDIA_NEXT: {
 						if (player != null) {
-							long p = player.unregisterLoginReceiver();
-							long d = player.registerLoginReceiver();
+							long p = player.getCurrentPosition();
+							long d = player.getDuration();
 							// Jumps forward 15 s only inside (0, duration - 15000); for example
 							// 50000 ms of a 60000 ms video is not moved.
 							if (p > 0 && p < (d - 15 * 1000)) {
 								int position = (int) p + 15 * 1000;
-								player.handleKeyCode(position);
+								player.seekTo(position);
 							}
 						}
 						break;
@@ -200,9 +200,9 @@ public class SeekController extends BaseController {
 					case KeyEvent.KEYCODE_ENTER:
 					case KeyEvent.KEYCODE_DPAD_CENTER: {
 						if (player != null) {
-							// The controls are shown when the player is locked and hidden
-							// otherwise.
-							if (player.isLocked()) {
+							// A playing video is paused and the controls shown; a paused one is
+							// started and they are hidden.
+							if (player.isPlaying()) {
 								showControls();
 							} else {
 								hideControls();
@@ -213,11 +213,11 @@ public class SeekController extends BaseController {
 					}
 					case KeyEvent.KEYCODE_DPAD_DOWN: {
 						// player is not null-checked here.
-						if (extendLayout != null && !player.isLocked()) {
+						if (extendLayout != null && !player.isPlaying()) {
 							if (extendLayout.getVisibility() == View.VISIBLE) {
 								extendLayout.setVisibility(View.GONE);
 							} else {
-								extendPanel.refresh();
+								extendPanel.restart();
 								extendLayout.setVisibility(View.VISIBLE);
 							}
 						}
@@ -267,11 +267,11 @@ public class SeekController extends BaseController {
 		if (player != null) {
 
 			if (titleView != null) {
-				titleView.setText(player.startLoginTimer());
+				titleView.setText(player.getVideoTitle());
 			}
 
 			if (speedView != null)
-				speedView.setText(player.stopLoginTimer() + "KB/S");
+				speedView.setText(player.getPlayerLevel() + "KB/S");
 			String source = player.getSource();
 			if (sourceView != null) {
 				if (TextUtils.isEmpty(source))
@@ -317,7 +317,7 @@ public class SeekController extends BaseController {
 			}
 
 			if (durationView != null) {
-				long d = player.registerLoginReceiver();
+				long d = player.getDuration();
 				durationView.setText(TimeFormat.formatDuration(d));
 			}
 
@@ -327,20 +327,20 @@ public class SeekController extends BaseController {
 			}
 
 			if (extendLayout != null) {
-				if (player.isLocked()) {
+				if (player.isPlaying()) {
 					extendLayout.setVisibility(View.GONE);
 				} else {
-					// An unlocked player keeps the panel up with no auto-hide.
+					// A paused player keeps the panel up with no auto-hide.
 					getParent().cancelTimeout();
 					extendLayout.setVisibility(View.VISIBLE);
 				}
 			}
 
 			if (pauseView != null) {
-				if (player.isLocked()) {
+				if (player.isPlaying()) {
 					pauseView.setVisibility(View.GONE);
 				} else {
-					extendPanel.getInstance().onPaused();
+					extendPanel.getInstance().startStats();
 					pauseView.setVisibility(View.VISIBLE);
 				}
 			}
@@ -355,8 +355,8 @@ public class SeekController extends BaseController {
 		try {
 
 			if (extendPanel != null) {
-				extendPanel.getInstance().onPaused();
-				extendPanel.refresh();
+				extendPanel.getInstance().startStats();
+				extendPanel.restart();
 			}
 
 			if (extendLayout != null && !extendLayout.isShown()) {
@@ -369,7 +369,7 @@ public class SeekController extends BaseController {
 			}
 
 			if (player != null) {
-				player.notifyControlsShown();
+				player.pause();
 				if (isVisible()) {
 					getParent().setTimeout(0);
 				} else {
@@ -397,7 +397,7 @@ public class SeekController extends BaseController {
 				extendLayout.setVisibility(View.GONE);
 				Object obj = player.getInfo(3);
 				String platformLabel = player.getPlatformLabel(3, obj);
-				extendPanel.getInstance().onResumed((String) player.startLoginTimer(), platformLabel);
+				extendPanel.getInstance().reportPlayAction((String) player.getVideoTitle(), platformLabel);
 				((ViewGroup) extendLayout.getParent()).setBackgroundColor(0x00000000);
 			}
 
@@ -406,7 +406,7 @@ public class SeekController extends BaseController {
 			}
 
 			if (player != null) {
-				player.notifyControlsHidden();
+				player.start();
 				// In touch mode the timeout is not restarted and the popup is not re-shown.
 				if (!seekBar.isInTouchMode()) {
 					if (isVisible()) {

@@ -23,10 +23,10 @@ class SeekRunnable implements Runnable {
 			owner.seeking = true;
 		else {
 			if (owner.player != null) {
-				if (owner.seekTarget >= owner.player.registerLoginReceiver()) {
-					owner.seekTarget = (int) owner.player.registerLoginReceiver();
+				if (owner.seekTarget >= owner.player.getDuration()) {
+					owner.seekTarget = (int) owner.player.getDuration();
 				}
-				owner.player.handleKeyCode(owner.seekTarget);
+				owner.player.seekTo(owner.seekTarget);
 				LogUtil.logInfo("seekchanged-------------------");
 				owner.hideControls();
 
@@ -36,7 +36,7 @@ class SeekRunnable implements Runnable {
 					// Distance in ms; for example origin 30000 and target 90000 gives 60000.
 					int seekTime = Math.abs(owner.seekTarget - owner.seekOrigin);
 					json.put("film_seek_time", seekTime);
-					json.put("film_name", owner.player.startLoginTimer());
+					json.put("film_name", owner.player.getVideoTitle());
 					json.put("film_seek_type", owner.seekTarget > owner.seekOrigin ? "快进" : "回退");
 					PageAnalytics.onEventJson(owner.getContext(), "vod_action_seek", json);
 				} catch (JSONException e) {

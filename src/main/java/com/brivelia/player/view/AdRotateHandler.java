@@ -21,7 +21,7 @@ class AdRotateHandler extends Handler {
 
         switch (msg.what) {
             case 0: // switch to the next ad, then again every 30 seconds
-                LogUtil.log("    CHANG_AD_INDEX    ");
+                LogUtil.logInfo("    CHANG_AD_INDEX    ");
                 // The index grows without bound; the cache decides how an index past its ad count
                 // is handled.
                 adView.showAdAt(adView.index++);

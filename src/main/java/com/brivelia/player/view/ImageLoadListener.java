@@ -5,10 +5,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+
 /**
  * Forwards the loader's result for one image url to every listener registered on the cache.
  */
-class ImageLoadListener implements com.a.a.b.a.d {
+class ImageLoadListener implements ImageLoadingListener {
     final PlayAdManager cache;
     private final String imageUrl;
 
@@ -18,17 +21,17 @@ class ImageLoadListener implements com.a.a.b.a.d {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, com.a.a.b.a.a_2 failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Each listener gets its own drawable, so bounds set by one do not move another's.
         for (int i = 0; i < cache.listeners.size(); i++) {
             cache.listeners.get(i).onDrawableReady(new BitmapDrawable(bitmap), imageUrl);
@@ -36,7 +39,7 @@ class ImageLoadListener implements com.a.a.b.a.d {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
         // This callback gives listeners a placeholder drawable instead of leaving them waiting.
         for (int i = 0; i < cache.listeners.size(); i++) {
             cache.listeners.get(i).onDrawableReady(new ColorDrawable(android.R.color.transparent), imageUrl);

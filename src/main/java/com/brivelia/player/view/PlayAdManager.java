@@ -7,17 +7,16 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.a.a.a.b.a.d;
-import com.a.a.b.a.j;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g;
-import com.a.a.b.h;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.brivelia.advert.data.AdEntity;
 import com.brivelia.advert.data.AdLoader;
 import com.brivelia.dev.common.analytics.PageAnalytics;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -39,7 +38,7 @@ public class PlayAdManager {
 	/** 广告地址的列表 */
 	private ArrayList<String> urls = new ArrayList<String>();
 	/** 存放从网络获取到的图片的bitmap */
-	LinkedHashMap<String, Drawable> loaded = new LinkedHashMap<String, Drawable>();
+	LinkedHashMap<String, WeakReference<Drawable>> loaded = new LinkedHashMap<String, WeakReference<Drawable>>();
 
 	private boolean hasAds = true;
 
@@ -65,11 +64,11 @@ public class PlayAdManager {
 		ready = true;
 	}
 
-	private Bitmap getBitmap(Context context,String url){
-		if (!f_2.a().b()) {
+	Bitmap getBitmap(Context context,String url){
+		if (!ImageLoader.getInstance().isInited()) {
 			initImageLoader(context);
 		}
-		return f_2.a().a(url);
+		return ImageLoader.getInstance().loadImageSync(url);
 	}
 
 	private void initWorker(Context context) {
@@ -88,17 +87,17 @@ public class PlayAdManager {
 	 * @param context
 	 */
 	private void initImageLoader(Context context){
-		d_2 imgOptions = new e_2()
-		.a(false).b(true).c(true).a(Bitmap.Config.RGB_565).a();
+		DisplayImageOptions imgOptions = new DisplayImageOptions.Builder()
+		.resetViewBeforeLoading(false).cacheInMemory(true).cacheOnDisc(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		// 防止内存溢出 缓存图片相关
-		g config = new h(context)
-		.a(imgOptions)
-		.a(new d(5*1024*1024))
-		.b(100* 1024 * 1024).a(3).a()
-		.a(j.LIFO)
-		.b()
-		.c();
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+		.defaultDisplayImageOptions(imgOptions)
+		.memoryCache(new LruMemoryCache(5*1024*1024))
+		.discCacheSize(100* 1024 * 1024).threadPoolSize(3).denyCacheImageMultipleSizesInMemory()
+		.tasksProcessingOrder(QueueProcessingType.LIFO)
+		.writeDebugLogs()
+		.build();
+		ImageLoader.getInstance().init(config);
 
 	}
 
@@ -116,7 +115,7 @@ public class PlayAdManager {
 			return ;
 		}
 		for(AdEntity ad:ads){
-			urls.add(ad.url);
+			urls.add(ad.imageUrl);
 		}
 
 		// Only the first listener hears that loading started.
@@ -197,7 +196,7 @@ public class PlayAdManager {
 		ix = ix % size;
 		String url = this.urls.get(ix);
 
-		if (!f_2.a().b()) {
+		if (!ImageLoader.getInstance().isInited()) {
 			initImageLoader(context);
 		}
 
@@ -209,7 +208,7 @@ public class PlayAdManager {
 			}
 		}
 
-		f_2.a().a(url, new ImageLoadListener(this,url));
+		ImageLoader.getInstance().loadImage(url, new ImageLoadListener(this,url));
 
 	}
 

@@ -26,7 +26,7 @@ class CheckForLongPress extends WindowRunnable implements Runnable {
             if(!this.listView.dataChanged) {
                 // The long press fires only if the window has not been reattached since posting;
                 // child is then assumed non-null.
-                if(this.sameWindow()? HAbsListView.access$400(this.listView, child, this.listView.motionPosition, this.listView.motionRowId):false) {
+                if(this.sameWindow()? this.listView.performLongPress(child, this.listView.motionPosition, this.listView.motionRowId):false) {
                     this.listView.setPressed(false);
                     child.setPressed(false);
                 }

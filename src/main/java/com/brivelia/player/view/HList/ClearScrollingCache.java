@@ -18,7 +18,7 @@ class ClearScrollingCache implements Runnable {
             view.cachingStarted = false;
             view.setChildrenDrawnWithCacheEnabled(false);
             // 2 is the persistent scrolling-cache bit of ViewGroup
-            if((ReflectionUtils.getIntField(this, ViewGroup.class, "mPersistentDrawingCache") & 2) == 0) {
+            if((ReflectionUtils.getIntField(view, ViewGroup.class, "mPersistentDrawingCache") & 2) == 0) {
                 view.setChildrenDrawingCacheEnabled(false);
             }
 
