@@ -11,7 +11,6 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.umeng.analytics.AnalyticsConfig;
 import com.brivelia.dev.common.io.ChannelHelper;
 import com.brivelia.dev.common.io.DeviceInfo;
-import com.brivelia.dev.common.io.SystemUtils;
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
 import com.brivelia.games.util.AppInfoUtils;
 
@@ -43,7 +42,7 @@ public class App extends CallbackApplication{
 		//初始化统计
 		AnalyticsConfig.setChannel(ChannelHelper.getChannel(this, "91vst_games"));
 
-		DeviceInfo.requestVuid(this,AppInfoUtils.getVersionName(this), AppInfoUtils.getVersionCode(this),SystemUtils.getChannel(this),null);
+		DeviceInfo.requestVuid(this,AppInfoUtils.getVersionName(this), AppInfoUtils.getVersionCode(this),ChannelHelper.getChannel(this, "91vst_games"),null);
 		
 		new AppInitThread(this).start();
 	}
