@@ -114,6 +114,7 @@ public class BackupService extends Service implements NetworkStateListener {
                 }
             }
             runTaskNow(3);
+            runTaskNow(8);
         } else {
             // Losing the network drops every pending and periodic task; they come back on the next
             // connected callback.

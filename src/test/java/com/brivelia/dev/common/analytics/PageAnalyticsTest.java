@@ -1,0 +1,106 @@
+package com.brivelia.dev.common.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+
+import com.brivelia.dev.common.lifecycle.CallbackApplication;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+import contentserver.ContentServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 3: page and event records from an Activity are stored, uploaded, then deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CallbackApplication.class)
+public class PageAnalyticsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ContentServer.ensureStarted();
+    }
+
+    @Test
+    public void pageAndEventRecordsAreUploadedAndDeleted() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String session = "play-" + System.nanoTime();
+
+        PageAnalytics.recordPageStart(activity);
+        PageAnalytics.onEvent(activity, "play", session);
+        waitForRows(activity, 1);
+        PageAnalytics.onPageEnd(activity);
+        waitForRows(activity, 2);
+
+        new AnalyticsTask(activity).run();
+
+        JSONObject upload = findUpload(session);
+        JSONArray data = upload.getJSONArray("data");
+        assertEquals(2, data.length());
+        String page = activity.getClass().getName();
+        boolean sawPage = false;
+        for (int i = 0; i < data.length(); i++) {
+            JSONObject record = data.getJSONObject(i);
+            if (record.has("page")) {
+                sawPage = true;
+                assertEquals(page, record.getJSONObject("page").getString("pageName"));
+                assertTrue(Long.parseLong(record.getJSONObject("page").getString("startTime")) > 0);
+            } else {
+                assertEquals(page, record.getJSONObject("play").getString("pageName"));
+            }
+        }
+        assertTrue(sawPage);
+        assertEquals("com.brivelia.games", upload.getString("packageName"));
+        assertEquals(0, rows(activity));
+    }
+
+    private static JSONObject findUpload(String session) throws Exception {
+        try (InputStream in = new URL("http://stats-server.example/userdata/total.do").openStream()) {
+            JSONArray all = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            for (int i = all.length() - 1; i >= 0; i--) {
+                if (all.getJSONObject(i).toString().contains(session)) {
+                    return all.getJSONObject(i);
+                }
+            }
+        }
+        throw new AssertionError("the server received no upload with " + session);
+    }
+
+    private static long rows(Activity activity) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("analytics.db").getPath(), null,
+                SQLiteDatabase.OPEN_READONLY);
+        try {
+            return DatabaseUtils.queryNumEntries(db, "analytic");
+        } finally {
+            db.close();
+        }
+    }
+
+    private static void waitForRows(Activity activity, int count) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            try {
+                if (rows(activity) >= count) {
+                    return;
+                }
+            } catch (SQLiteException notYetCreated) {
+                // the store creates the file, then its table
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("records not stored");
+    }
+}
