@@ -1,0 +1,107 @@
+package com.brivelia.serverconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.brivelia.dev.common.lifecycle.CallbackApplication;
+import com.brivelia.serverconfig.model.ServerConfigEntity;
+import com.sun.net.httpserver.HttpServer;
+
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import contentserver.ContentServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 1: the server config is fetched, saved and read back; its fallbacks and the asset. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CallbackApplication.class)
+public class ServerConfigLoaderTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ServerConfigEntity.setInstance(null);
+    }
+
+    @Test
+    public void fetchedConfigIsSavedAndReadBack() throws Exception {
+        ContentServer.ensureStarted();
+        ServerConfigStore.saveServerConfig(app, "{\"retCode\":0,\"server_vod\":\"http://old.example\"}");
+        assertEquals("http://old.example", ServerConfigEntity.getInstance(app).getServerVod());
+
+        assertTrue(ServerConfigLoader.loadServerConfig(app));
+
+        assertEquals("http://cdn.vendor-a.example", ServerConfigEntity.getInstance(app).getServerVod());
+        String saved = ServerConfigStore.getPreferences(app).getString("serverContent", "");
+        assertEquals("ok", new JSONObject(saved).getString("msg"));
+    }
+
+    @Test
+    public void firstUrlFailingFallsBackToExtOne() throws Exception {
+        takeContentServerDown();
+        final List<String> asked = new ArrayList<>();
+        HttpServer mirror = HttpServer.create(
+                new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 80), 0);
+        mirror.createContext("/", ex -> {
+            String path = ex.getRequestURI().getPath();
+            asked.add(path);
+            byte[] body = "{\"retCode\":0,\"server_vod\":\"http://mirror.example\"}".getBytes(StandardCharsets.UTF_8);
+            int status = path.equals("/in.json") ? 503 : 200;
+            ex.sendResponseHeaders(status, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        mirror.start();
+        try {
+            assertTrue(ServerConfigLoader.loadServerConfig(app));
+        } finally {
+            mirror.stop(0);
+        }
+
+        assertEquals(List.of("/in.json", "/conf/ext1.json"), asked);
+        assertEquals("http://mirror.example", ServerConfigEntity.getInstance(app).getServerVod());
+    }
+
+    @Test
+    public void withNoServerTheAssetsValuesStay() throws Exception {
+        takeContentServerDown();
+
+        assertFalse(ServerConfigLoader.loadServerConfig(app));
+
+        assertEquals("", ServerConfigStore.getPreferences(app).getString("serverContent", ""));
+        JSONObject asset = new JSONObject(new String(app.getAssets().open("server_config.json").readAllBytes(),
+                StandardCharsets.UTF_8));
+        ServerConfigEntity entity = ServerConfigEntity.getInstance(app);
+        assertEquals(asset.getString("server_vod"), entity.getServerVod());
+        assertEquals(asset.getString("server_live"), entity.getServerLive());
+        assertEquals(asset.getInt("version_conf"), entity.getVersionConf());
+    }
+
+    /** Stops the content server this JVM runs, so nothing answers the config URLs. */
+    private static void takeContentServerDown() throws Exception {
+        Field running = ContentServer.class.getDeclaredField("running");
+        running.setAccessible(true);
+        ContentServer server = (ContentServer) running.get(null);
+        if (server != null) {
+            server.stop();
+            running.set(null, null);
+        }
+    }
+}
