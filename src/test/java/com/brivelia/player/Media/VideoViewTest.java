@@ -1,0 +1,72 @@
+package com.brivelia.player.Media;
+
+import static com.brivelia.player.PlayerHost.BROKEN;
+import static com.brivelia.player.PlayerHost.CLIP;
+import static com.brivelia.player.PlayerHost.runFor;
+import static com.brivelia.player.PlayerHost.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivelia.dev.common.lifecycle.CallbackApplication;
+import com.brivelia.player.PlayerHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 1: a VideoView in an Activity plays a URL through android.media.MediaPlayer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CallbackApplication.class)
+public class VideoViewTest {
+
+    /** What the player told its listeners, in order. */
+    final List<String> events = new ArrayList<>();
+    VideoView videoView;
+
+    @Before
+    public void setUp() {
+        videoView = new PlayerHost().videoView;
+        // Games start playback in onPrepared, as here.
+        videoView.setOnPreparedListener(mp -> {
+            events.add("prepared");
+            videoView.start();
+        });
+        videoView.setOnCompletionListener(mp -> events.add("completed"));
+        videoView.setOnErrorListener((mp, what, extra) -> events.add("error " + what + " " + extra));
+        videoView.setOnInfoListener((mp, what, extra, b) -> true);
+    }
+
+    @Test
+    public void playsPausesSeeksCompletesAndReportsErrors() {
+        videoView.setVideoPath(CLIP, null);
+        waitFor(() -> videoView.isPlaying());
+        assertEquals("[prepared]", events.toString());
+        assertEquals(60_000, videoView.getVideoDuration());
+
+        runFor(3_000);
+        long position = videoView.getPosition();
+        assertTrue("position " + position, position >= 2_500 && position <= 3_500);
+
+        videoView.pause();
+        waitFor(() -> !videoView.isPlaying());
+        runFor(2_000);
+        assertEquals(position, videoView.getPosition(), 300);
+
+        videoView.seekTo(50_000);
+        waitFor(() -> Math.abs(videoView.getPosition() - 50_000) < 300);
+        videoView.start();
+        waitFor(() -> videoView.isPlaying());
+        waitFor(() -> events.contains("completed"));
+        assertEquals("[prepared, completed]", events.toString());
+
+        videoView.setVideoPath(BROKEN, null);
+        waitFor(() -> events.size() == 4);
+        assertEquals("[prepared, completed, prepared, error 1 -1010]", events.toString());
+        assertEquals(MediaPlayerControl.STATE_ERROR, videoView.getCurrentState());
+    }
+}
