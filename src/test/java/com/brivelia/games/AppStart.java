@@ -1,0 +1,231 @@
+package com.brivelia.games;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import contentserver.ContentServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/**
+ * The start (README): the host's part of running the app as a 1280x720 TV would, under
+ * Robolectric. It starts the content server stand-in when none answers, starts the manifest's
+ * MAIN/LAUNCHER activity (or the one -Dstart names, by class or action, as `am start` would),
+ * runs the main looper on its clock while background work runs in real time, follows the
+ * activities the app starts, sends the keys -Dkeys names (KeyEvent names without KEYCODE_, comma
+ * separated), and after each step prints the front activity, its visible texts and a PNG of its
+ * window under target/screens/. Run: mvn -q test -Dtest=AppStart [-Dstart=...] [-Dkeys=...]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class AppStart {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Set<SurfaceView> surfaces = new HashSet<>();
+    private Application app;
+    private int step;
+
+    @Test
+    public void start() throws Exception {
+        ContentServer.ensureStarted();
+        app = RuntimeEnvironment.getApplication();
+        // The host's media: every source plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 200));
+        new File("target/screens").mkdirs();
+
+        launch(firstIntent(System.getProperty("start", "")));
+        run(1_000);
+        report("start");
+        // Whatever the app opens by itself (a splash forwarding to home) is followed.
+        for (int i = 0; i < 10 && follow(5_000); i++) {
+            report("opened");
+        }
+        String keys = System.getProperty("keys", "");
+        for (String key : keys.split(",")) {
+            if (key.trim().isEmpty()) continue;
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + key.trim().toUpperCase());
+            if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key " + key);
+            Activity front = front();
+            if (front == null) break;
+            // Through the window's input stages, as a device delivers keys (D-pad moves focus).
+            long now = SystemClock.uptimeMillis();
+            ViewRootImpl root = front.getWindow().getDecorView().getViewRootImpl();
+            root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+            root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+            run(500);
+            while (follow(0)) {
+                // a screen the key opened or closed
+            }
+            report("key " + key.trim());
+        }
+    }
+
+    /** The intent a launcher or `am start` would send. */
+    private Intent firstIntent(String start) {
+        PackageManager pm = app.getPackageManager();
+        Intent intent;
+        if (start.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        } else {
+            intent = new Intent().setClassName(app.getPackageName(), start);
+            try {
+                pm.getActivityInfo(intent.getComponent(), 0);
+                return intent;
+            } catch (PackageManager.NameNotFoundException e) {
+                intent = new Intent(start);
+            }
+        }
+        ResolveInfo info = pm.resolveActivity(intent, 0);
+        if (info == null) throw new IllegalArgumentException("the manifest declares no activity for " + intent);
+        return intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    private void launch(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("-- no activity here for " + intent + " (outside this program)");
+                return;
+            }
+            intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> previous = stack.peek();
+        if (previous != null && !previous.get().isFinishing()) {
+            previous.windowFocusChanged(false).pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(cls, intent).setup().windowFocusChanged(true));
+    }
+
+    /**
+     * Starts what the app asked for and closes what finished, waiting up to maxWait ms for it;
+     * true when the front changed.
+     */
+    private boolean follow(long maxWait) throws Exception {
+        boolean changed = false;
+        for (long waited = 0; ; waited += 100) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                launch(next);
+                changed = true;
+            } else if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) stack.peek().restart().resume().windowFocusChanged(true);
+                changed = true;
+            } else if (changed || waited >= maxWait) {
+                break;
+            }
+            run(100);
+        }
+        if (changed) run(3_000);
+        return changed;
+    }
+
+    private Activity front() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Advances the main looper's clock with real time, so background threads keep up. */
+    private void run(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 50) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Activity front = front();
+            if (front != null) createSurfaces(front.getWindow().getDecorView());
+        }
+    }
+
+    /** The device's part for a SurfaceView: its surface is created once it is in a window. */
+    private void createSurfaces(View view) {
+        if (view instanceof SurfaceView && surfaces.add((SurfaceView) view)) {
+            ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) view).getFakeSurfaceHolder();
+            for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                callback.surfaceCreated(holder);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) createSurfaces(group.getChildAt(i));
+        }
+    }
+
+    private void report(String what) throws Exception {
+        Activity front = front();
+        step++;
+        if (front == null) {
+            System.out.println("[" + step + "] " + what + ": no activity in front");
+            return;
+        }
+        View decor = front.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        texts(decor, texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) texts(dialog.getWindow().getDecorView(), texts);
+        }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) texts(popup.getContentView(), texts);
+        File png = new File("target/screens", String.format("%02d-%s.png", step, front.getClass().getSimpleName()));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[" + step + "] " + what + ": " + front.getClass().getName());
+        System.out.println("    texts: " + texts);
+        View focus = decor.findFocus();
+        System.out.println("    focus: " + (focus == null ? "none" : focus.getId() > 0 ? front.getResources().getResourceEntryName(focus.getId()) : focus.getClass().getSimpleName()));
+        System.out.println("    screen: " + png.getAbsolutePath());
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) texts(group.getChildAt(i), out);
+        }
+    }
+}
