@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.brivelia.dev.common.io.LogUtil;
+import com.brivelia.dev.common.io.SystemUtils;
 
 import java.util.concurrent.ExecutorService;
 
@@ -46,6 +47,7 @@ public class AppInfoUtils {
 	}
 
 	public static void releaseExecutor(ExecutorService executor) {
+		SystemUtils.shutdownPool(executor);
 	}
 
 }
