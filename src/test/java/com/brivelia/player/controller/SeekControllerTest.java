@@ -34,7 +34,9 @@ public class SeekControllerTest {
     SeekController seek;
 
     /** The games' player screen as the controllers see it: the video, its title, quality and site. */
-    class Screen implements ExtendedPlayerControl {
+    static class Screen implements ExtendedPlayerControl {
+        final VideoView videoView;
+        Screen(VideoView videoView) { this.videoView = videoView; }
         public long getCurrentPosition() { return videoView.getPosition(); }
         public long getDuration() { return videoView.getVideoDuration(); }
         public int getBufferPercentage() { return 0; }
@@ -75,7 +77,7 @@ public class SeekControllerTest {
         waitFor(() -> videoView.isPlaying());
         ControllerManager keys = new Keys(host.activity);
         keys.setVideoView(videoView);
-        seek = new SeekController(host.activity, new Screen());
+        seek = new SeekController(host.activity, new Screen(videoView));
         keys.addController("seekController", seek);
     }
 
