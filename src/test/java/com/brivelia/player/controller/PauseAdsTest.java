@@ -5,7 +5,6 @@ import static com.brivelia.player.PlayerHost.runFor;
 import static com.brivelia.player.PlayerHost.waitFor;
 import static com.brivelia.player.controller.SeekControllerTest.press;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
@@ -26,8 +25,6 @@ import contentserver.ContentServer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,10 +40,11 @@ public class PauseAdsTest {
     @Test
     public void pausedPanelShowsTheServersAdsInTurn() throws Exception {
         ContentServer.ensureStarted();
-        // as at the app's start, where analytics asks for the region: the city is known here
-        CountDownLatch region = new CountDownLatch(1);
-        RegionInfo.getRegion(RuntimeEnvironment.getApplication(), region::countDown);
-        assertTrue(region.await(10, TimeUnit.SECONDS));
+        // as at the app's start, where analytics asks for the region: the user's city is known
+        for (int i = 0; i < 100 && RegionInfo.getCity(RuntimeEnvironment.getApplication()) == null; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("Beijing", RegionInfo.getCity(RuntimeEnvironment.getApplication()));
         PlayerHost host = new PlayerHost();
         VideoView videoView = host.videoView;
         videoView.setOnPreparedListener(mp -> videoView.start());
