@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
 /** Job 1: a VideoView in an Activity plays a URL through android.media.MediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +70,22 @@ public class VideoViewTest {
         waitFor(() -> events.size() == 4);
         assertEquals("[prepared, completed, prepared, error 1 -1010]", events.toString());
         assertEquals(MediaPlayerControl.STATE_ERROR, videoView.getCurrentState());
+    }
+
+    @Test
+    public void serverDiedReopensWhereItWasWithoutAnError() {
+        int[] opens = {0};
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            MediaInfo info = new MediaInfo(60_000, 200);
+            if (opens[0]++ == 0) {
+                info.scheduleErrorAtOffset(10_000, 100, 0);
+            }
+            return info;
+        });
+        videoView.setVideoPath(CLIP, null);
+        waitFor(() -> events.size() == 2);
+        assertEquals("[prepared, prepared]", events.toString());
+        waitFor(() -> videoView.isPlaying());
+        assertTrue("position " + videoView.getPosition(), videoView.getPosition() >= 9_500);
     }
 }
