@@ -1,16 +1,22 @@
 package com.brivelia.dev.common.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -33,6 +39,10 @@ public class PageAnalyticsTest {
     @Before
     public void startServer() throws Exception {
         ContentServer.ensureStarted();
+        // the store is one per process; each test here runs in a new application
+        Field instance = AnalyticsStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
@@ -68,16 +78,39 @@ public class PageAnalyticsTest {
         assertEquals(0, rows(activity));
     }
 
+    @Test
+    public void recordsWaitWhileTheNetworkIsDown() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String mark = "offline-" + System.nanoTime();
+        AnalyticsStore.getInstance(activity).saveRecord("{\"mark\":\"" + mark + "\"}");
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo network : cm.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+
+        new AnalyticsTask(activity).run();
+
+        assertNull(uploadWith(mark));
+    }
+
     private static JSONObject findUpload(String session) throws Exception {
+        JSONObject upload = uploadWith(session);
+        if (upload == null) {
+            throw new AssertionError("the server received no upload with " + session);
+        }
+        return upload;
+    }
+
+    static JSONObject uploadWith(String mark) throws Exception {
         try (InputStream in = new URL("http://stats-server.example/userdata/total.do").openStream()) {
             JSONArray all = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             for (int i = all.length() - 1; i >= 0; i--) {
-                if (all.getJSONObject(i).toString().contains(session)) {
+                if (all.getJSONObject(i).toString().contains(mark)) {
                     return all.getJSONObject(i);
                 }
             }
         }
-        throw new AssertionError("the server received no upload with " + session);
+        return null;
     }
 
     private static long rows(Activity activity) {
