@@ -3,6 +3,7 @@ package com.brivelia.serverconfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -11,8 +12,10 @@ import com.brivelia.serverconfig.model.ServerConfigEntity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +97,10 @@ public class ServerConfigLoaderTest {
         assertEquals(asset.getInt("version_conf"), entity.getVersionConf());
     }
 
-    /** Stops the content server this JVM runs, so nothing answers the config URLs. */
+    /**
+     * Stops the content server this JVM runs, so nothing answers the config URLs. A server that
+     * another process runs on the port can't be stopped from here: these cases need it free.
+     */
     private static void takeContentServerDown() throws Exception {
         Field running = ContentServer.class.getDeclaredField("running");
         running.setAccessible(true);
@@ -102,6 +108,12 @@ public class ServerConfigLoaderTest {
         if (server != null) {
             server.stop();
             running.set(null, null);
+        }
+        try (Socket probe = new Socket()) {
+            probe.connect(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 80), 500);
+            fail("another process serves 127.0.0.1:80 (a content server of another test run)");
+        } catch (ConnectException free) {
+            // nothing answers: the config URLs fail
         }
     }
 }
