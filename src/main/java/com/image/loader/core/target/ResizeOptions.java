@@ -1,0 +1,8 @@
+package com.image.loader.core.target;
+
+public interface ResizeOptions {
+
+    int getWidth();
+
+    int getHeight();
+}
