@@ -28,7 +28,7 @@ public class RegionInfo {
                 l.onLoaded();
             }
         }
-        return cachedValue;
+        return cachedValue == null ? "" : cachedValue;
     }
 
     public static String getCountry(Context context) {
