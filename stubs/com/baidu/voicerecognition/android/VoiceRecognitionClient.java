@@ -44,6 +44,13 @@ public class VoiceRecognitionClient {
     private String phrase;
     private boolean recording;
 
+    private final Runnable startOfRecording = new Runnable() {
+        @Override
+        public void run() {
+            listener.onClientStatusChange(STATUS_START_RECORDING, null);
+        }
+    };
+
     private final Runnable endOfSpeech = new Runnable() {
         @Override
         public void run() {
@@ -95,7 +102,7 @@ public class VoiceRecognitionClient {
             heard = null;
         }
         recording = true;
-        listener.onClientStatusChange(STATUS_START_RECORDING, null);
+        handler.post(startOfRecording);
         handler.postDelayed(endOfSpeech, phrase == null ? LISTEN_MILLIS : SPEECH_MILLIS);
         return START_WORK_RESULT_WORKING;
     }
@@ -109,6 +116,7 @@ public class VoiceRecognitionClient {
     }
 
     public void stopVoiceRecognition() {
+        handler.removeCallbacks(startOfRecording);
         handler.removeCallbacks(endOfSpeech);
         handler.removeCallbacks(result);
         recording = false;
