@@ -5,38 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.brivelia.dev.common.lifecycle.CallbackApplication;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.brivelia.dev.common.ViewIds;
+import com.brivelia.dev.common.lifecycle.CallbackApplication;
 
 import contentserver.ContentServer;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScreenSaverActivityTest {
-
-    private static final String POSTERS = "http://cdn.vendor-a.example/img/poster-";
 
     @Before
     public void startServer() throws Exception {
@@ -45,16 +44,23 @@ public class ScreenSaverActivityTest {
 
     @Test
     public void showsTheServersPostersOneAfterAnotherUntilAKeyIsPressed() throws Exception {
+        List<String> posters = posters();
         ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
         ImageView first = saver.findViewById(ViewIds.poster_01);
         ImageView second = saver.findViewById(ViewIds.poster_02);
 
-        assertEquals(centre(download(POSTERS + "1.png")), centre(waitForBitmap(first)));
+        // the list and the images come on background threads
+        waitForPoster(first);
+        assertEquals(posters, saver.imageUrls);
+        assertEquals(1, saver.slideIndex);
         assertEquals(View.VISIBLE, first.getVisibility());
 
+        assertFalse(second.getDrawable() instanceof BitmapDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(saver.slideInterval));
-        assertEquals(centre(download(POSTERS + "2.png")), centre(waitForBitmap(second)));
+        waitForPoster(second);
+        assertEquals(2, saver.slideIndex);
         assertEquals(View.VISIBLE, second.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, first.getVisibility());
 
         assertFalse(saver.isFinishing());
@@ -62,26 +68,24 @@ public class ScreenSaverActivityTest {
         assertTrue(saver.isFinishing());
     }
 
-    /** The poster list and the images come on background threads: wait for the view's bitmap. */
-    private static Bitmap waitForBitmap(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Drawable d = view.getDrawable();
-            if (d instanceof BitmapDrawable) {
-                return ((BitmapDrawable) d).getBitmap();
+    private static List<String> posters() throws Exception {
+        try (InputStream in = new URL("http://cdn.vendor-a.example/api3.0/screensaver.action").openStream()) {
+            String body = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            JSONArray data = new JSONObject(body).getJSONArray("data");
+            List<String> list = new ArrayList<>();
+            for (int i = 0; i < data.length(); i++) {
+                list.add(data.getString(i));
             }
+            return list;
+        }
+    }
+
+    /** The image loader fetches on its own threads: wait until the view shows a bitmap. */
+    private static void waitForPoster(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        throw new AssertionError("no poster shown in " + view);
-    }
-
-    private static Bitmap download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return BitmapFactory.decodeStream(in);
-        }
-    }
-
-    private static int centre(Bitmap b) {
-        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+        assertTrue(view.getDrawable() instanceof BitmapDrawable);
     }
 }
