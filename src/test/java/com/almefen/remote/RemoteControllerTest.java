@@ -1,10 +1,12 @@
 package com.almefen.remote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +15,10 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.brivelia.dev.common.StringIds;
+import com.brivelia.dev.common.ViewIds;
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
 
 import contentserver.ContentServer;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUiAutomation;
 
@@ -213,5 +218,23 @@ public class RemoteControllerTest {
         }
         assertEquals("myvst.intent.action.LivePlayer", live.getAction());
         assertEquals("c2", live.getStringExtra("vid"));
+    }
+
+    @Test
+    public void thePhonesVoiceDrivesThePanelAndItsResultRuns() throws Exception {
+        send("start:");
+        settle();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof VoiceDialog && panel.isShowing());
+        assertEquals(app.getString(StringIds.voice_release),
+                ((TextView) panel.findViewById(ViewIds.state_text)).getText().toString());
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        send("result:音量加");
+        settle();
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        idle(100);
+        assertFalse(panel.isShowing());
     }
 }

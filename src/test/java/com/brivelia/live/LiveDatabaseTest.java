@@ -12,6 +12,7 @@ import com.brivelia.dev.common.lifecycle.CallbackApplication;
 import contentserver.ContentServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -44,6 +45,10 @@ public class LiveDatabaseTest {
             }
         }
 
+        // one process a test: the database of an earlier test's app goes
+        Field instance = LiveDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         LiveDatabase db = LiveDatabase.getInstance(context);
         assertTrue(db.updateAndOpen());
         assertTrue(new File(LiveDatabase.getDbPath(context)).length() > 1024);
