@@ -2,6 +2,7 @@ package com.almefen.remote;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,8 @@ public class RemoteControllerTest {
         app = RuntimeEnvironment.getApplication();
         screen = Robolectric.buildActivity(Screen.class).setup().get();
         RemoteController tv = RemoteController.getInstance();
+        assertNotNull("another process holds UDP port 31111 (the phone remote of another test run)",
+                tv.controlSocket);
         if (tv.controlSocket.getLocalAddress().isAnyLocalAddress()) {
             tv.controlSocket.close();
             tv.controlSocket = bind(TV);
