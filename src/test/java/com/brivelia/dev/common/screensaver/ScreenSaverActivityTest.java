@@ -1,0 +1,91 @@
+package com.brivelia.dev.common.screensaver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.brivelia.dev.common.ViewIds;
+import com.brivelia.dev.common.lifecycle.CallbackApplication;
+
+import contentserver.ContentServer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CallbackApplication.class)
+public class ScreenSaverActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        ContentServer.ensureStarted();
+    }
+
+    @Test
+    public void showsTheServersPostersOneAfterAnotherUntilAKeyIsPressed() throws Exception {
+        List<String> posters = posters();
+        ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
+        ImageView first = saver.findViewById(ViewIds.poster_01);
+        ImageView second = saver.findViewById(ViewIds.poster_02);
+
+        // the list and the images come on background threads
+        waitForPoster(first);
+        assertEquals(posters, saver.imageUrls);
+        assertEquals(1, saver.slideIndex);
+        assertEquals(View.VISIBLE, first.getVisibility());
+
+        assertFalse(second.getDrawable() instanceof BitmapDrawable);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(saver.slideInterval));
+        waitForPoster(second);
+        assertEquals(2, saver.slideIndex);
+        assertEquals(View.VISIBLE, second.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, first.getVisibility());
+
+        assertFalse(saver.isFinishing());
+        saver.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(saver.isFinishing());
+    }
+
+    private static List<String> posters() throws Exception {
+        try (InputStream in = new URL("http://cdn.vendor-a.example/api3.0/screensaver.action").openStream()) {
+            String body = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+            JSONArray data = new JSONObject(body).getJSONArray("data");
+            List<String> list = new ArrayList<>();
+            for (int i = 0; i < data.length(); i++) {
+                list.add(data.getString(i));
+            }
+            return list;
+        }
+    }
+
+    /** The image loader fetches on its own threads: wait until the view shows a bitmap. */
+    private static void waitForPoster(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(view.getDrawable() instanceof BitmapDrawable);
+    }
+}
