@@ -41,7 +41,7 @@ public class PauseAdsTest {
     public void pausedPanelShowsTheServersAdsInTurn() throws Exception {
         ContentServer.ensureStarted();
         // as at the app's start, where analytics asks for the region: the user's city is known
-        for (int i = 0; i < 100 && RegionInfo.getCity(RuntimeEnvironment.getApplication()) == null; i++) {
+        for (int i = 0; i < 100 && RegionInfo.getCity(RuntimeEnvironment.getApplication()).isEmpty(); i++) {
             Thread.sleep(100);
         }
         assertEquals("Beijing", RegionInfo.getCity(RuntimeEnvironment.getApplication()));
