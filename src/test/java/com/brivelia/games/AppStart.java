@@ -11,8 +11,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.input.InputManagerGlobal;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.InputEvent;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -42,9 +45,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputManagerGlobal;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowUiAutomation;
 
 /**
  * The start (README): the host's part of running the app as a 1280x720 TV would, under
@@ -53,11 +60,12 @@ import org.robolectric.shadows.ShadowSurfaceView;
  * runs the main looper on its clock while background work runs in real time, follows the
  * activities the app starts, sends the keys -Dkeys names (KeyEvent names without KEYCODE_, comma
  * separated), and after each step prints the front activity, its visible texts and a PNG of its
- * window under target/screens/. Run: mvn -q test -Dtest=AppStart [-Dstart=...] [-Dkeys=...]
+ * window under target/screens/; -Dstay keeps it running that many seconds more.
+ * Run: mvn -q test -Dtest=AppStart [-Dstart=...] [-Dkeys=...] [-Dstay=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = AppStart.KeyInjection.class)
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -97,6 +105,10 @@ public class AppStart {
                 // a screen the key opened or closed
             }
             report("key " + key.trim());
+        }
+        // -Dstay=<seconds>: the app keeps running (for the phone remote's UDP messages), and each new front is shown
+        for (long end = System.currentTimeMillis() + 1000L * Integer.getInteger("stay", 0); System.currentTimeMillis() < end; ) {
+            if (follow(1_000)) report("opened");
         }
     }
 
@@ -149,7 +161,10 @@ public class AppStart {
                 launch(next);
                 changed = true;
             } else if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.pop().pause().stop();
+                // An activity in a process of its own ends that process when destroyed; here all run in one JVM.
+                String process = app.getPackageManager().getActivityInfo(done.get().getComponentName(), 0).processName;
+                if (app.getPackageName().equals(process)) done.destroy();
                 if (!stack.isEmpty()) stack.peek().restart().resume().windowFocusChanged(true);
                 changed = true;
             } else if (changed || waited >= maxWait) {
@@ -172,6 +187,16 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Activity front = front();
             if (front != null) createSurfaces(front.getWindow().getDecorView());
+        }
+    }
+
+    /** The input system's part: keys that the app injects (the phone remote) reach the front window. */
+    @Implements(value = InputManagerGlobal.class, isInAndroidSdk = false)
+    public static class KeyInjection extends ShadowInputManagerGlobal {
+        @Implementation
+        protected boolean injectInputEvent(InputEvent event, int mode) {
+            new Handler(Looper.getMainLooper()).post(() -> ShadowUiAutomation.injectInputEvent(event));
+            return true;
         }
     }
 
