@@ -90,6 +90,12 @@ public class ContentServer {
         running = server;
     }
 
+    /** Stops the server that ensureStarted started in this JVM, so that nothing answers (a server down). */
+    public static synchronized void stopStarted() {
+        if (running != null) running.stop();
+        running = null;
+    }
+
     private static boolean answers() {
         try (Socket s = new Socket()) {
             s.connect(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), PORTS[0]), 500);

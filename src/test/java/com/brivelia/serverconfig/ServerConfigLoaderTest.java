@@ -11,7 +11,6 @@ import com.brivelia.dev.common.lifecycle.CallbackApplication;
 import com.brivelia.serverconfig.model.ServerConfigEntity;
 import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -102,13 +101,7 @@ public class ServerConfigLoaderTest {
      * another process runs on the port can't be stopped from here: these cases need it free.
      */
     private static void takeContentServerDown() throws Exception {
-        Field running = ContentServer.class.getDeclaredField("running");
-        running.setAccessible(true);
-        ContentServer server = (ContentServer) running.get(null);
-        if (server != null) {
-            server.stop();
-            running.set(null, null);
-        }
+        ContentServer.stopStarted();
         try (Socket probe = new Socket()) {
             probe.connect(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 80), 500);
             fail("another process serves 127.0.0.1:80 (a content server of another test run)");

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.brivelia.dev.common.ViewIds;
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
+import com.brivelia.dev.common.net.HttpHelper;
 
 import contentserver.ContentServer;
 
@@ -36,6 +38,8 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class ScreenSaverActivityTest {
+
+    private static final String POSTERS = "http://cdn.vendor-a.example/api3.0/screensaver.action";
 
     @Before
     public void startServer() throws Exception {
@@ -68,8 +72,30 @@ public class ScreenSaverActivityTest {
         assertTrue(saver.isFinishing());
     }
 
+    @Test
+    public void withTheServerDownShowsTheSavedPosters() throws Exception {
+        List<String> posters = posters();
+        waitForList(Robolectric.buildActivity(ScreenSaverActivity.class).setup().get());
+        ContentServer.stopStarted();
+        try {
+            assertTrue("the content server is down", TextUtils.isEmpty(HttpHelper.getString(POSTERS)));
+            ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
+            waitForList(saver);
+            assertEquals(posters, saver.imageUrls);
+        } finally {
+            ContentServer.ensureStarted();
+        }
+    }
+
+    private static void waitForList(ScreenSaverActivity saver) throws InterruptedException {
+        for (int i = 0; i < 200 && saver.imageUrls.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static List<String> posters() throws Exception {
-        try (InputStream in = new URL("http://cdn.vendor-a.example/api3.0/screensaver.action").openStream()) {
+        try (InputStream in = new URL(POSTERS).openStream()) {
             String body = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
             JSONArray data = new JSONObject(body).getJSONArray("data");
             List<String> list = new ArrayList<>();
