@@ -248,10 +248,13 @@ public class NoticePopup extends PopupWindow {
 		noticeLayout.clearAnimation();
 		noticeLayout.setVisibility(View.GONE);
 
-		// Old listeners are dropped so the expand listeners cannot fire again and restart steps.
-		rect1Anim.removeAllListeners();
-		rect2Anim.removeAllListeners();
-		rect3Anim.removeAllListeners();
+		// Old listeners are dropped so the expand listeners cannot fire again and restart steps;
+		// a hide() before the bars expanded finds no animators yet.
+		if (rect1Anim != null) {
+			rect1Anim.removeAllListeners();
+			rect2Anim.removeAllListeners();
+			rect3Anim.removeAllListeners();
+		}
 
 		rect1Anim = ObjectAnimator.ofInt(rect1Target, "width", 0);
 		rect1Anim.setDuration(600);
