@@ -1,8 +1,15 @@
 package com.brivelia.dev.common.bgtask;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.brivelia.dev.common.analytics.AnalyticsStore;
@@ -11,10 +18,12 @@ import com.brivelia.dev.common.lifecycle.CallbackApplication;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 import contentserver.ContentServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,41 +32,93 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The background service keeps uploading analytics after the network was lost and came back. */
+/** Jobs 2 and 3: the analytics upload at start and every 5 minutes; the tasks and the network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class BackupServiceTest {
 
+    private Application app;
+    private ServiceController<BackupService> controller;
+
     @Before
     public void startServer() throws Exception {
         ContentServer.ensureStarted();
+        app = RuntimeEnvironment.getApplication();
         // the store is one per process; each test here runs in a new application
         Field instance = AnalyticsStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
     }
 
+    @After
+    public void stopService() {
+        if (controller != null) controller.destroy();
+    }
+
     @Test
-    public void analyticsUploadResumesWhenTheNetworkComesBack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String first = "at-start-" + System.nanoTime();
-        AnalyticsStore.getInstance(app).saveRecord("{\"mark\":\"" + first + "\"}");
-        ServiceController<BackupService> controller = Robolectric.buildService(BackupService.class).create();
-        try {
-            waitForUpload(first);
-            BackupService service = controller.get();
-            service.onConnectivityChanged(false);
-            String later = "back-online-" + System.nanoTime();
-            AnalyticsStore.getInstance(app).saveRecord("{\"mark\":\"" + later + "\"}");
+    public void analyticsAreUploadedAtStartAndEveryFiveMinutes() throws Exception {
+        String first = save("at-start");
+        controller = Robolectric.buildService(BackupService.class).create();
+        waitForUpload(first);
 
-            service.onConnectivityChanged(true);
-            shadowOf(Looper.getMainLooper()).idle();
+        String later = save("five-minutes-on");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        waitForUpload(later);
+    }
 
-            waitForUpload(later);
-        } finally {
-            controller.destroy();
+    @Test
+    public void losingTheNetworkDropsThePendingTasksAndItsReturnPostsThemAgain() throws Exception {
+        controller = Robolectric.buildService(BackupService.class).create();
+        Handler tasks = tasks(controller.get());
+        assertTrue(tasks.hasMessages(3) && tasks.hasMessages(8));
+
+        setNetwork(false);
+        assertFalse(tasks.hasMessages(3) || tasks.hasMessages(8));
+
+        String mark = save("back-online");
+        setNetwork(true);
+        waitForUpload(mark);
+        // the update check ran again too, and both are periodic again
+        for (int i = 0; i < 100 && !upgradeBroadcastSent(); i++) Thread.sleep(50);
+        assertTrue(upgradeBroadcastSent());
+        assertTrue(tasks.hasMessages(3) && tasks.hasMessages(8));
+    }
+
+    private String save(String what) {
+        String mark = what + "-" + System.nanoTime();
+        AnalyticsStore.getInstance(app).saveRecord("{\"mark\":\"" + mark + "\"}");
+        return mark;
+    }
+
+    private static Handler tasks(BackupService service) throws Exception {
+        Field handler = BackupService.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        return (Handler) handler.get(service);
+    }
+
+    /** The device's network goes or comes back, and the system says so. */
+    private void setNetwork(boolean connected) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(
+                connected ? NetworkInfo.DetailedState.CONNECTED : NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true,
+                connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
+        for (NetworkInfo network : cm.getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
         }
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean upgradeBroadcastSent() {
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("myvst.intent.action.Upgrade_Brocast".equals(intent.getAction())) return true;
+        }
+        return false;
     }
 
     private static void waitForUpload(String mark) throws Exception {
