@@ -5,20 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -30,8 +34,10 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -40,20 +46,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * The start (README): the host's part of running the app as a 1280x720 TV would, under
  * Robolectric. It starts the content server stand-in when none answers, starts the manifest's
  * MAIN/LAUNCHER activity (or the one -Dstart names, by class or action, as `am start` would),
  * runs the main looper on its clock while background work runs in real time, follows the
- * activities the app starts, sends the keys -Dkeys names (KeyEvent names without KEYCODE_, comma
- * separated), and after each step prints the front activity, its visible texts and a PNG of its
- * window under target/screens/. Run: mvn -q test -Dtest=AppStart [-Dstart=...] [-Dkeys=...]
+ * activities the app starts and runs the services it starts, sends the service intent -Dservice
+ * names (a class, then `--ei name value` pairs, as `am startservice` would), sends the keys -Dkeys
+ * names (KeyEvent names without KEYCODE_, comma separated) to the front window (a dialog when one
+ * shows), and after each step prints the front activity, its visible texts and a PNG of its window
+ * and dialogs under target/screens/.
+ * Run: mvn -q test -Dtest=AppStart [-Dstart=...] [-Dservice=...] [-Dkeys=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,8 +74,10 @@ public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Set<SurfaceView> surfaces = new HashSet<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private Application app;
     private int step;
+    private int startId;
 
     @Test
     public void start() throws Exception {
@@ -80,6 +94,13 @@ public class AppStart {
         for (int i = 0; i < 10 && follow(5_000); i++) {
             report("opened");
         }
+        String service = System.getProperty("service", "");
+        if (!service.isEmpty()) {
+            app.startService(serviceIntent(service));
+            run(3_000);
+            follow(0);
+            report("service " + service);
+        }
         String keys = System.getProperty("keys", "");
         for (String key : keys.split(",")) {
             if (key.trim().isEmpty()) continue;
@@ -89,7 +110,14 @@ public class AppStart {
             if (front == null) break;
             // Through the window's input stages, as a device delivers keys (D-pad moves focus).
             long now = SystemClock.uptimeMillis();
-            ViewRootImpl root = front.getWindow().getDecorView().getViewRootImpl();
+            ViewRootImpl root = frontWindow(front).getViewRootImpl();
+            if (root != front.getWindow().getDecorView().getViewRootImpl()) {
+                // A dialog's window: the window manager gives the top window the focus, and a TV
+                // is never in touch mode (the host's is), so a view in it takes focus.
+                ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+                root.touchModeChanged(false);
+                run(100);
+            }
             root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
             root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
             run(500);
@@ -118,6 +146,46 @@ public class AppStart {
         ResolveInfo info = pm.resolveActivity(intent, 0);
         if (info == null) throw new IllegalArgumentException("the manifest declares no activity for " + intent);
         return intent.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+    }
+
+    /** `am startservice` with -n and --ei: "class --ei name value ...". */
+    private Intent serviceIntent(String spec) {
+        String[] words = spec.trim().split("\\s+");
+        Intent intent = new Intent().setClassName(app.getPackageName(), words[0]);
+        for (int i = 1; i < words.length; i += 3) {
+            if (!words[i].equals("--ei") || i + 2 >= words.length) throw new IllegalArgumentException("only --ei extras: " + spec);
+            intent.putExtra(words[i + 1], Integer.parseInt(words[i + 2]));
+        }
+        return intent;
+    }
+
+    /** The host's part for services: creates each one the app starts, hands it its intents, ends it when stopped. */
+    private void runServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                controller = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, ++startId);
+        }
+        while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+            if (controller != null) controller.destroy();
+        }
+    }
+
+    /** The window that takes keys: the last focusable dialog that shows over the activity, else the activity's. */
+    private static View frontWindow(Activity front) {
+        View window = front.getWindow().getDecorView();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && (dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                window = dialog.getWindow().getDecorView();
+            }
+        }
+        return window;
     }
 
     private void launch(Intent intent) throws Exception {
@@ -166,10 +234,11 @@ public class AppStart {
     }
 
     /** Advances the main looper's clock with real time, so background threads keep up. */
-    private void run(long millis) throws InterruptedException {
+    private void run(long millis) throws Exception {
         for (long t = 0; t < millis; t += 50) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            runServices();
             Activity front = front();
             if (front != null) createSurfaces(front.getWindow().getDecorView());
         }
@@ -206,13 +275,27 @@ public class AppStart {
         if (popup != null && popup.isShowing() && popup.getContentView() != null) texts(popup.getContentView(), texts);
         File png = new File("target/screens", String.format("%02d-%s.png", step, front.getClass().getSimpleName()));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            // placed by its gravity and offsets, as the window manager places it
+            View window = dialog.getWindow().getDecorView();
+            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[" + step + "] " + what + ": " + front.getClass().getName());
         System.out.println("    texts: " + texts);
-        View focus = decor.findFocus();
+        View focus = frontWindow(front).findFocus();
         System.out.println("    focus: " + (focus == null ? "none" : focus.getId() > 0 ? front.getResources().getResourceEntryName(focus.getId()) : focus.getClass().getSimpleName()));
         System.out.println("    screen: " + png.getAbsolutePath());
     }
