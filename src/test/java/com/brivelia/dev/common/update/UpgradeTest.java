@@ -118,6 +118,18 @@ public class UpgradeTest {
     }
 
     @Test
+    public void aPackageWhoseMd5DiffersIsNotInstalled() throws Exception {
+        Bundle update = SoLoader.fetchLatestInfo(app);
+        update.putString("md5", "00000000000000000000000000000000");
+        Dialog dialog = prompt(update);
+        dialog.findViewById(ViewIds.btn_update).performClick();
+        // downloaded, its notice shown and gone again
+        waitFor(() -> apk.exists() && shadowOf(app).getLatestPopupWindow() != null
+                && !shadowOf(app).getLatestPopupWindow().isShowing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void cancelOnAnOptionalUpdateDownloadsQuietlyAndTheNextCheckInstalls() throws Exception {
         Dialog dialog = prompt(false, SoLoader.fetchLatestInfo(app).getStringArray("url"));
         dialog.findViewById(ViewIds.btn_cancle).performClick();
@@ -154,6 +166,10 @@ public class UpgradeTest {
         Bundle update = SoLoader.fetchLatestInfo(app);
         update.putStringArray("url", urls);
         update.putBoolean("must", must);
+        return prompt(update);
+    }
+
+    private Dialog prompt(Bundle update) {
         update.putBoolean("auto", true);
         app.sendBroadcast(new Intent("myvst.intent.action.Upgrade_Brocast").putExtras(update).setPackage(app.getPackageName()));
         return waitForDialog();
