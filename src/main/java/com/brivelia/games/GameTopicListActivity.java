@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * handler5 for display on the main thread.
  */
 public class GameTopicListActivity extends WallpaperActivity {
-    Handler handler5 = new TopicListHandler(this, this);
+    public Handler handler5 = new TopicListHandler(this, this);
     private Context appContext;
     TopicListAdapter topicAdapter;
     ExecutorService executor;

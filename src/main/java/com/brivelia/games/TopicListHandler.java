@@ -23,8 +23,6 @@ class TopicListHandler extends ActivityHandler
     @Override
     public void handleMessage( Message message )
     {
-        // A load runs from message 0 until its answer (1 or 2) arrives.
-        activity.isLoading = message.what == 0;
         switch( message.what )
         {
         default:

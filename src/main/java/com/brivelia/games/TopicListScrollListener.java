@@ -22,8 +22,8 @@ class TopicListScrollListener
         // load more once the last visible item is within the final four entries
         if( abslistview.getLastVisiblePosition() >= activity.topicAdapter.getCount() - 4 && 
         	 abslistview.getLastVisiblePosition() <= activity.topicAdapter.getCount() - 1 && 
-        	     !activity.isLoading )
-            activity.handler5.sendEmptyMessage( 0 );
+        	     !activity.isLoading && !activity.topicGrid.isLoadingMore() )
+            activity.topicGrid.loadMore();
     }
 
     final GameTopicListActivity activity;

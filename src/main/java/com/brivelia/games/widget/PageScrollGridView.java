@@ -11,6 +11,7 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 
 import com.brivelia.autofitviews.GridView;
+import com.brivelia.games.GameTopicListActivity;
 import com.brivelia.games.Styleable;
 
 import java.security.InvalidParameterException;
@@ -49,6 +50,7 @@ public class PageScrollGridView extends GridView implements
     protected ListAdapter pendingAdapter;
     protected OnScrollListener userScrollListener;
     protected PageScrollListener pageScrollListener;
+    protected boolean loadingMore = false;
 
     public PageScrollGridView(Context context, int rowNum) {
         super(context);
@@ -213,6 +215,27 @@ public class PageScrollGridView extends GridView implements
         pendingPageScroll = true;
         final int value = computeScrollDistance(false);
         smoothScrollByUser(value, isPartialPage ? duration / 2 : duration);
+    }
+
+    /**
+     * True from loadMore until the adapter's data changes (the next page arrived).
+     */
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
+    /**
+     * Asks the topic screen that holds this grid for its next page (message 0 of its handler).
+     */
+    public void loadMore() {
+        loadingMore = true;
+        ((GameTopicListActivity) getContext()).handler5.sendEmptyMessage(0);
+    }
+
+    @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        loadingMore = false;
     }
 
     public boolean isTouchMoving() {
