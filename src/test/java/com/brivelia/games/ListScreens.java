@@ -29,6 +29,8 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.app.Instrumentation;
+
 import org.robolectric.RuntimeEnvironment;
 
 /** What the list screens' tests share: the server's answers, keys through the window, waiting. */
@@ -44,6 +46,8 @@ final class ListScreens {
         ContentServer.ensureStarted();
         Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> !ServerConfigStore.getPreferences(app).getString("serverContent", "").isEmpty());
+        // a TV is driven by keys: the windows are not in touch mode
+        new Instrumentation().setInTouchMode(false);
         return app;
     }
 
@@ -75,9 +79,9 @@ final class ListScreens {
     }
 
     /** The titles (or names) of a server list. */
-    static List<String> titles(JSONArray list, String field) throws Exception {
+    static List<String> titles(JSONArray list, String field) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.length(); i++) out.add(list.getJSONObject(i).getString(field));
+        for (int i = 0; i < list.length(); i++) out.add(list.optJSONObject(i).optString(field));
         return out;
     }
 
