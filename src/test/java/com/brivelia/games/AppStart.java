@@ -76,7 +76,7 @@ import org.robolectric.shadows.ShadowViewRootImpl;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = AppStart.KeyInjection.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = {AppStart.KeyInjection.class, RealViewAnimator.class})
 public class AppStart {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
