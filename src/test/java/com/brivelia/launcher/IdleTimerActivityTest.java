@@ -174,8 +174,8 @@ public class IdleTimerActivityTest {
         UserInfoHelper.getUserPrefs(app).edit().putString("user_json", "{\"userid\":\"1001\",\"slevel\":\"2\"}")
                 .putString("LoginCookie", "session-expired").commit();
         PrefsStore.putInt("login_time", 1800);
+        assertTrue(UserInfoHelper.isLoggedIn(app));
         Screen screen = open();
-        assertEquals("1001", screen.uid);
 
         // the sync runs on the login timer's thread; the logout broadcast reaches the screen
         for (int i = 0; i < 100 && !"-1".equals(screen.uid); i++) {
