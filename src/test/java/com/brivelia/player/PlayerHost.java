@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +32,15 @@ public class PlayerHost {
     public final VideoView videoView;
 
     public PlayerHost() {
+        useMedia();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        videoView = new VideoView(activity);
+        activity.setContentView(videoView);
+        createSurface(videoView);
+    }
+
+    /** The host's media: every source plays for 60 s; BROKEN fails 5 s in. */
+    public static void useMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             MediaInfo info = new MediaInfo(60_000, 200);
             if (source.equals(DataSource.toDataSource(BROKEN))) {
@@ -38,12 +48,13 @@ public class PlayerHost {
             }
             return info;
         });
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        videoView = new VideoView(activity);
-        activity.setContentView(videoView);
+    }
+
+    /** The device's part: the surface of the VideoView's SurfaceView is created. */
+    public static void createSurface(VideoView videoView) {
         SurfaceView surface = (SurfaceView) videoView.getChildAt(0);
-        SurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
     }
