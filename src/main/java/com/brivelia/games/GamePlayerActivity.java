@@ -291,10 +291,9 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 				mediaController.show("volumeController");
 				break;
 			case KeyEvent.KEYCODE_BACK:
-				// Handled here and passed on to super as well. If the base class also calls
-				// onBackPressed, one BACK press could arm and confirm the exit at once.
+				// Handled here only: passed on, the base class would call onBackPressed again on key-up.
 				onBackPressed();
-				break;
+				return true;
 			default:
 				break;
 		}

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -106,6 +107,17 @@ public class GamePlayerActivityTest {
         assertEquals(volume + 1, ((SeekBar) popup.getContentView().findViewById(ViewIds.volume_seek)).getProgress());
         runFor(10_000);
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aRestingLiveItemShowsTheRestImageAndBackTwiceLeaves() {
+        // in touch mode (an air mouse's tap) no view has the focus: keys reach the activity itself
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        GamePlayerActivity player = open(true, true);
+        runFor(1_000);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.img_live_rest).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
+        assertFalse(((VideoView) player.findViewById(R.id.surfaceView)).isPlaying());
 
         // BACK once warns, twice leaves
         press(player, KeyEvent.KEYCODE_BACK);
@@ -113,15 +125,6 @@ public class GamePlayerActivityTest {
         assertFalse(player.isFinishing());
         press(player, KeyEvent.KEYCODE_BACK);
         assertTrue(player.isFinishing());
-    }
-
-    @Test
-    public void aRestingLiveItemShowsTheRestImage() {
-        GamePlayerActivity player = open(true, true);
-        runFor(1_000);
-        assertEquals(View.VISIBLE, player.findViewById(R.id.img_live_rest).getVisibility());
-        assertEquals(View.GONE, player.findViewById(R.id.progressBar).getVisibility());
-        assertFalse(((VideoView) player.findViewById(R.id.surfaceView)).isPlaying());
     }
 
     private GamePlayerActivity open(boolean isRest, boolean isLive) {
