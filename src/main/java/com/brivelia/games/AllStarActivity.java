@@ -182,7 +182,8 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 		loadingBar.setVisibility(View.INVISIBLE);
 
 		surfaceLayout.getViewTreeObserver().addOnGlobalLayoutListener(new FocusLayoutListener(this));
-		
+		// Made now: without touch mode the window focuses the video before its first layout.
+		updateFocusHighlight();
 	}
 	
 	/**

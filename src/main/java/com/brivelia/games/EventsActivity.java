@@ -152,6 +152,8 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 		ViewTreeObserver.OnGlobalLayoutListener l = new EventsLayoutListener(this);
 		ViewTreeObserver vto = playerLayout.getViewTreeObserver();
 		vto.addOnGlobalLayoutListener(l);
+		// Made now: without touch mode the window focuses the video before its first layout.
+		updateFocusHighlight();
 	}
 
 	final void initControllers() {
@@ -401,8 +403,6 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 
 		if (v.equals(videoView) && !isFullScreen) {
 			if (hasFocus) {
-				// focusImage is created by updateFocusHighlight. A focus change on the video
-				// before that call would hit null here.
 				focusImage.setVisibility(View.VISIBLE);
 			} else {
 				focusImage.setVisibility(View.GONE);
