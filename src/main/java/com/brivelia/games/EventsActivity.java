@@ -113,7 +113,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 				progressBar.setVisibility(View.VISIBLE);
 				new FetchPlayUrlThread(this).start();
 			} else {
-				liveRestImage.setVisibility(View.GONE);
+				liveRestImage.setVisibility(View.VISIBLE);
 			}
 		}
 	}
