@@ -106,11 +106,11 @@ public class AllStarActivityTest {
         press(screen, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertTrue(screen.seekController.isVisible());
         long before = screen.videoView.getPosition();
-        press(screen.seekController.getView(), KeyEvent.KEYCODE_DPAD_RIGHT);
-        runFor(600);
-        waitFor(() -> screen.videoView.getPosition() >= before + 19_000);
-        press(screen.seekController.getView(), KeyEvent.KEYCODE_BACK);
-        assertFalse(screen.seekController.isVisible());
+        press(shadowOf(app).getLatestPopupWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        runFor(1_000);
+        assertEquals(before + 21_000, screen.videoView.getPosition(), 1_000);
+        press(shadowOf(app).getLatestPopupWindow(), KeyEvent.KEYCODE_BACK);
+        assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
         press(screen, KeyEvent.KEYCODE_MENU);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         assertTrue(popup.isShowing() && popup.getContentView().findViewById(ViewIds.volume_seek) != null);

@@ -11,14 +11,17 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,6 +48,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * The start (README): the host's part of running the app as a 1280x720 TV would, under
@@ -87,9 +92,16 @@ public class AppStart {
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key " + key);
             Activity front = front();
             if (front == null) break;
-            // Through the window's input stages, as a device delivers keys (D-pad moves focus).
+            // Through the window's input stages, as a device delivers keys (D-pad moves focus); a
+            // shown focusable popup (a player's controller) is the window that has the focus then.
+            View window = front.getWindow().getDecorView();
+            PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            if (popup != null && popup.isShowing() && popup.isFocusable() && popup.getContentView() != null) {
+                window = popup.getContentView().getRootView();
+                if (!window.hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(window.getViewRootImpl())).callWindowFocusChanged(true);
+            }
             long now = SystemClock.uptimeMillis();
-            ViewRootImpl root = front.getWindow().getDecorView().getViewRootImpl();
+            ViewRootImpl root = window.getViewRootImpl();
             root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
             root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
             run(500);
@@ -206,7 +218,24 @@ public class AppStart {
         if (popup != null && popup.isShowing() && popup.getContentView() != null) texts(popup.getContentView(), texts);
         File png = new File("target/screens", String.format("%02d-%s.png", step, front.getClass().getSimpleName()));
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        // the windows above it: a shown controller popup, shown dialogs (toasts)
+        List<View> above = new ArrayList<>();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) above.add(popup.getContentView().getRootView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) above.add(dialog.getWindow().getDecorView());
+        }
+        for (View window : above) {
+            // placed as the window manager places it: by its gravity and offsets
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,9 +65,9 @@ public class GamePlayerActivityTest {
 
     @Test
     public void playsTheItemSeeksShowsVolumeAndSpeedAndLeavesOnTheSecondBack() {
-        // the stream stalls 10 s in for 3 s
+        // the stream stalls 5 s in for 2 s
         MediaInfo media = new MediaInfo(60_000, 200);
-        media.scheduleBufferUnderrunAtOffset(10_000, 3_000);
+        media.scheduleBufferUnderrunAtOffset(5_000, 2_000);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), media);
         GamePlayerActivity player = open(false, false);
         VideoView video = (VideoView) player.findViewById(R.id.surfaceView);
@@ -77,8 +79,9 @@ public class GamePlayerActivityTest {
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.img_live_rest).getVisibility());
         waitFor(() -> progress.getVisibility() == View.VISIBLE);
-        assertTrue(video.getPosition() >= 9_500);
+        assertTrue(video.getPosition() >= 4_500);
         waitFor(() -> progress.getVisibility() == View.GONE);
+        runFor(1_000);
 
         // RIGHT opens the seek panel, RIGHT there seeks 20 s on
         app.sendBroadcast(new Intent("myvst.intent.action.Speed_Changed_BROADCAST").putExtra("SPEED", 345));
@@ -89,11 +92,11 @@ public class GamePlayerActivityTest {
         assertEquals("Best plays week 1", text(panel, ViewIds.seek_info_name));
         assertEquals("345KB/S", text(panel, ViewIds.seek_info_speed));
         long before = video.getPosition();
-        press(panel, KeyEvent.KEYCODE_DPAD_RIGHT);
-        runFor(600);
-        waitFor(() -> video.getPosition() >= before + 19_000);
-        press(panel, KeyEvent.KEYCODE_BACK);
-        assertFalse(seek.isVisible());
+        press(shadowOf(app).getLatestPopupWindow(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        runFor(1_000);
+        assertEquals(before + 21_000, video.getPosition(), 1_000);
+        press(shadowOf(app).getLatestPopupWindow(), KeyEvent.KEYCODE_BACK);
+        assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
 
         // MENU opens the volume controller, RIGHT there turns the music up; it hides after 10 s
         press(player, KeyEvent.KEYCODE_MENU);
@@ -102,7 +105,7 @@ public class GamePlayerActivityTest {
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         int volume = 7;
-        press(popup.getContentView(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(popup, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(volume + 1, ((SeekBar) popup.getContentView().findViewById(ViewIds.volume_seek)).getProgress());
         runFor(10_000);
@@ -146,10 +149,13 @@ public class GamePlayerActivityTest {
         runFor(100);
     }
 
-    /** A key in the shown controller: the popup's window has the focus then. */
-    static void press(View panel, int code) {
-        panel.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        panel.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    /** A key in the shown controller: its popup is the window that has the focus then. */
+    static void press(PopupWindow popup, int code) {
+        View window = popup.getContentView().getRootView();
+        if (!window.hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(window.getViewRootImpl())).callWindowFocusChanged(true);
+        long now = SystemClock.uptimeMillis();
+        window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
         runFor(100);
     }
 
