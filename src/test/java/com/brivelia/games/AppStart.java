@@ -115,13 +115,15 @@ public class AppStart {
             if (code == KeyEvent.KEYCODE_UNKNOWN) throw new IllegalArgumentException("no key " + key);
             Activity front = front();
             if (front == null) break;
-            // Through the window's input stages, as a device delivers keys (D-pad moves focus).
+            // Through the window's input stages, as a device delivers keys (D-pad moves focus), to the
+            // window that has the focus.
             long now = SystemClock.uptimeMillis();
-            ViewRootImpl root = frontWindow(front).getViewRootImpl();
-            if (root != front.getWindow().getDecorView().getViewRootImpl()) {
-                // A dialog's window: the window manager gives the top window the focus, and a TV
-                // is never in touch mode (the host's is), so a view in it takes focus.
-                ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
+            View window = frontWindow(front);
+            ViewRootImpl root = window.getViewRootImpl();
+            if (window != front.getWindow().getDecorView()) {
+                // A dialog's or popup's window: the window manager gives the top window the focus, and a
+                // TV is never in touch mode (the host's is), so a view in it takes focus.
+                if (!window.hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(true);
                 root.touchModeChanged(false);
                 run(100);
             }
@@ -189,12 +191,18 @@ public class AppStart {
     }
 
     /** The window that takes keys: the last focusable dialog that shows over the activity, else the activity's. */
-    private static View frontWindow(Activity front) {
+    private View frontWindow(Activity front) {
         View window = front.getWindow().getDecorView();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && (dialog.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
                 window = dialog.getWindow().getDecorView();
             }
+        }
+        // a shown focusable popup (a player's controller) has the focus when no dialog has it
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (window == front.getWindow().getDecorView() && popup != null && popup.isShowing() && popup.isFocusable()
+                && popup.getContentView() != null) {
+            window = popup.getContentView().getRootView();
         }
         return window;
     }
@@ -301,16 +309,19 @@ public class AppStart {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
+        // the windows above it: a shown controller popup, shown dialogs (toasts)
+        List<View> above = new ArrayList<>();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null) above.add(popup.getContentView().getRootView());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!dialog.isShowing()) continue;
-            // placed by its gravity and offsets, as the window manager places it
-            View window = dialog.getWindow().getDecorView();
-            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-            Rect frame = new Rect();
-            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(),
-                    new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, frame);
+            if (dialog.isShowing()) above.add(dialog.getWindow().getDecorView());
+        }
+        for (View window : above) {
+            // placed as the window manager places it: by its gravity and offsets
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), lp.x, lp.y, at);
             canvas.save();
-            canvas.translate(frame.left, frame.top);
+            canvas.translate(at.left, at.top);
             window.draw(canvas);
             canvas.restore();
         }
