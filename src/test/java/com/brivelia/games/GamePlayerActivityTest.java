@@ -64,7 +64,7 @@ public class GamePlayerActivityTest {
     }
 
     @Test
-    public void playsTheItemSeeksShowsVolumeAndSpeedAndLeavesOnTheSecondBack() {
+    public void playsTheItemShowsBufferingSeeksAndShowsVolumeAndSpeed() {
         // the stream stalls 5 s in for 2 s
         MediaInfo media = new MediaInfo(60_000, 200);
         media.scheduleBufferUnderrunAtOffset(5_000, 2_000);
@@ -104,10 +104,9 @@ public class GamePlayerActivityTest {
         assertTrue(popup.isShowing());
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
-        int volume = 7;
         press(popup, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertEquals(volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertEquals(volume + 1, ((SeekBar) popup.getContentView().findViewById(ViewIds.volume_seek)).getProgress());
+        assertEquals(8, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(8, ((SeekBar) popup.getContentView().findViewById(ViewIds.volume_seek)).getProgress());
         runFor(10_000);
         assertFalse(popup.isShowing());
     }
