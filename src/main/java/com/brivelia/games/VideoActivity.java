@@ -32,7 +32,7 @@ import com.brivelia.games.ui.GameMenuAdapter;
 import com.brivelia.games.ui.GameVideoAdapter;
 import com.brivelia.games.util.AppInfoUtils;
 import com.brivelia.games.util.HttpUtils;
-import com.brivelia.games.util.ViewWrapper;
+import com.brivelia.dev.common.widget.AnimTarget;
 import com.brivelia.games.widget.MyRadioButton;
 
 import java.lang.reflect.Method;
@@ -166,8 +166,8 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         typeList.setNextFocusRightId(videoGrid.getId());
         videoGrid.setNextFocusLeftId(typeList.getId());
 
-        widthWrapper = new ViewWrapper(leftPanel);
-        // Both animators drive the left panel's width through ViewWrapper, one narrowing it and
+        widthWrapper = new AnimTarget(leftPanel);
+        // Both animators drive the left panel's width through AnimTarget, one narrowing it and
         // one widening it between the same two widths.
         collapseAnimator = ObjectAnimator.ofInt(widthWrapper, "width", new int[] { expandedWidth, collapsedWidth });
         collapseAnimator.setDuration(animDuration);
@@ -227,7 +227,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
     int totalPages = 0;
     int totalCount = 0;
 
-    private ViewWrapper widthWrapper;
+    private AnimTarget widthWrapper;
     private ObjectAnimator collapseAnimator, expandAnimator;
 
     private int animDuration = 200;

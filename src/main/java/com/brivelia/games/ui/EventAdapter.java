@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.games.R;
 import com.brivelia.games.bean.Event;
-import com.brivelia.games.util.ViewWrapper;
+import com.brivelia.dev.common.widget.AnimTarget;
 
 /**
  * Event list adapter showing logos; expand and collapse animate the focused row's icon between
@@ -57,7 +57,7 @@ public class EventAdapter extends ArrayAdapter<Event> {
 	public void expand(View itemView) {
 		ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
 
-		ViewWrapper iconWrapper = new ViewWrapper(icon);
+		AnimTarget iconWrapper = new AnimTarget(icon);
 		ObjectAnimator widthAnim = ObjectAnimator.ofInt(iconWrapper,
 				"width", smallWidth, largeWidth);
 		widthAnim.setDuration(animDuration);
@@ -72,7 +72,7 @@ public class EventAdapter extends ArrayAdapter<Event> {
 	public void collapse(View itemView) {
 		ImageView icon = (ImageView) itemView.findViewById(R.id.icon);
 
-		ViewWrapper iconWrapper = new ViewWrapper(icon);
+		AnimTarget iconWrapper = new AnimTarget(icon);
 		ObjectAnimator widthAnim = ObjectAnimator.ofInt(iconWrapper,
 				"width", largeWidth, smallWidth);
 		widthAnim.setDuration(animDuration);

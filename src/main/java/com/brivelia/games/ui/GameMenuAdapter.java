@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivelia.dev.common.io.ScreenAdapter;
 import com.brivelia.games.R;
 import com.brivelia.games.bean.GameMenu;
-import com.brivelia.games.util.ViewWrapper;
+import com.brivelia.dev.common.widget.AnimTarget;
 
 /**
  * Game menu adapter; expand and collapse animate the row's icon size and name style together.
@@ -98,7 +98,7 @@ public class GameMenuAdapter extends ArrayAdapter<GameMenu> {
 
 		ImageView icon = holder.icon;
 
-		ViewWrapper iconWrapper = new ViewWrapper(icon);
+		AnimTarget iconWrapper = new AnimTarget(icon);
 		ObjectAnimator widthAnim = ObjectAnimator.ofInt(iconWrapper,
 				"width", smallWidth, largeWidth);
 		widthAnim.setDuration(animDuration);
@@ -117,7 +117,7 @@ public class GameMenuAdapter extends ArrayAdapter<GameMenu> {
 
 		ImageView icon = holder.icon;
 
-		ViewWrapper iconWrapper = new ViewWrapper(icon);
+		AnimTarget iconWrapper = new AnimTarget(icon);
 		ObjectAnimator widthAnim = ObjectAnimator.ofInt(iconWrapper,
 				"width", largeWidth, smallWidth);
 		widthAnim.setDuration(animDuration);
