@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.brivelia.dev.common.io.RegionInfo;
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
+import com.brivelia.dev.common.prefs.PrefsStore;
 import com.brivelia.player.PlayerHost;
 import com.brivelia.player.ViewIds;
 import com.brivelia.player.Media.VideoView;
@@ -40,8 +41,9 @@ public class PauseAdsTest {
     @Test
     public void pausedPanelShowsTheServersAdsInTurn() throws Exception {
         ContentServer.ensureStarted();
-        // as at the app's start, where analytics asks for the region: the user's city is known
-        for (int i = 0; i < 100 && RegionInfo.getCity(RuntimeEnvironment.getApplication()).isEmpty(); i++) {
+        // as at the app's start, where analytics asks for the region: the user's city is stored
+        RegionInfo.getCity(RuntimeEnvironment.getApplication());
+        for (int i = 0; i < 100 && PrefsStore.getStringOrNull("city") == null; i++) {
             Thread.sleep(100);
         }
         assertEquals("Beijing", RegionInfo.getCity(RuntimeEnvironment.getApplication()));
@@ -64,12 +66,13 @@ public class PauseAdsTest {
                 shown.add(url);
             }
         });
+        // the server's ads for this city (Beijing): ad-1 for everyone, ad-2 for the north; the
+        // first shows once they are fetched
+        waitFor(() -> shown.size() == 1);
         press(panel, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> !videoView.isPlaying());
 
-        // the server's ads for this city (Beijing): ad-1 for everyone, ad-2 for the north
-        waitFor(() -> shown.size() == 1);
-        runFor(30_000);
+        // pausing moves on to the next ad at once, then every 30 s
         waitFor(() -> shown.size() == 2);
         runFor(30_000);
         waitFor(() -> shown.size() == 3);
