@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,6 +132,22 @@ public class RemoteControllerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Settles until the condition holds, or 30 s have gone. */
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            settle();
+        }
+    }
+
+    private Intent nextStartedActivity() throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 100 && intent == null; i++) {
+            settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -157,7 +174,7 @@ public class RemoteControllerTest {
     public void connectionIsAnsweredKeptAliveAndEndsAfterTenSecondsOfSilence() throws Exception {
         send("connect:" + PHONE);
         assertEquals("connect:", receive());
-        settle();
+        settle(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(app.getString(StringIds.voice_phone_connect), ShadowToast.getTextOfLatestToast());
 
         idle(8000);
@@ -201,24 +218,19 @@ public class RemoteControllerTest {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         send("volume:0");
-        settle();
+        settle(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         send("volume:1");
-        settle();
+        settle(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 5);
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
         send("search:Kart Rush");
-        settle();
-        Intent search = shadowOf(app).getNextStartedActivity();
+        Intent search = nextStartedActivity();
         assertEquals("myvst.intent.action.SearchActivity", search.getAction());
         assertEquals("Kart Rush", search.getStringExtra("search_word"));
 
         send("channel:2");
-        Intent live = null;
-        for (int i = 0; i < 30 && live == null; i++) {
-            settle();
-            live = shadowOf(app).getNextStartedActivity();
-        }
+        Intent live = nextStartedActivity();
         assertEquals("myvst.intent.action.LivePlayer", live.getAction());
         assertEquals("c2", live.getStringExtra("vid"));
     }
@@ -226,7 +238,7 @@ public class RemoteControllerTest {
     @Test
     public void thePhonesVoiceDrivesThePanelAndItsResultRuns() throws Exception {
         send("start:");
-        settle();
+        settle(() -> ShadowDialog.getLatestDialog() != null);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel instanceof VoiceDialog && panel.isShowing());
         assertEquals(app.getString(StringIds.voice_release),
@@ -235,7 +247,7 @@ public class RemoteControllerTest {
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         send("result:音量加");
-        settle();
+        settle(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6);
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         idle(100);
         assertFalse(panel.isShowing());

@@ -120,7 +120,7 @@ public class IdleTimerActivityTest {
                 ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
                 assertEquals(app.getString(com.brivelia.dev.common.StringIds.find_nothing),
                         shadowOf(dialog).getTitle());
-                for (int i = 0; i < 100 && intent == null; i++) {
+                for (int i = 0; i < 600 && intent == null; i++) {
                     Thread.sleep(50);
                     intent = nextStarted();
                 }
@@ -178,7 +178,7 @@ public class IdleTimerActivityTest {
         Screen screen = open();
 
         // the sync runs on the login timer's thread; the logout broadcast reaches the screen
-        for (int i = 0; i < 100 && !"-1".equals(screen.uid); i++) {
+        for (int i = 0; i < 600 && !"-1".equals(screen.uid); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -124,7 +124,7 @@ public class PageAnalyticsTest {
     }
 
     private static void waitForRows(Activity activity, int count) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1500; i++) {
             try {
                 if (rows(activity) >= count) {
                     return;

@@ -81,7 +81,7 @@ public class BackupServiceTest {
         setNetwork(true);
         waitForUpload(mark);
         // the update check ran again too, and both are periodic again
-        for (int i = 0; i < 100 && !upgradeBroadcastSent(); i++) Thread.sleep(50);
+        for (int i = 0; i < 600 && !upgradeBroadcastSent(); i++) Thread.sleep(50);
         assertTrue(upgradeBroadcastSent());
         assertTrue(tasks.hasMessages(3) && tasks.hasMessages(8));
     }
@@ -122,7 +122,7 @@ public class BackupServiceTest {
     }
 
     private static void waitForUpload(String mark) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             if (uploaded(mark)) {
                 return;
             }

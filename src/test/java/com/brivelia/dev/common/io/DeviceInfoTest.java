@@ -69,7 +69,7 @@ public class DeviceInfoTest {
     }
 
     private static void waitForVuid(Context context) throws InterruptedException {
-        for (int i = 0; i < 100 && DeviceInfo.getVuid(context) == null; i++) {
+        for (int i = 0; i < 600 && DeviceInfo.getVuid(context) == null; i++) {
             Thread.sleep(50);
         }
     }

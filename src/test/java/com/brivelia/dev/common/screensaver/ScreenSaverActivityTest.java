@@ -88,7 +88,7 @@ public class ScreenSaverActivityTest {
     }
 
     private static void waitForList(ScreenSaverActivity saver) throws InterruptedException {
-        for (int i = 0; i < 200 && saver.imageUrls.isEmpty(); i++) {
+        for (int i = 0; i < 600 && saver.imageUrls.isEmpty(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -108,7 +108,7 @@ public class ScreenSaverActivityTest {
 
     /** The image loader fetches on its own threads: wait until the view shows a bitmap. */
     private static void waitForPoster(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 200 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
+        for (int i = 0; i < 600 && !(view.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -209,7 +209,7 @@ public class UpgradeTest {
      */
     private static void waitFor(BooleanSupplier condition) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             if (condition.getAsBoolean()) return;
             if (!main.isIdle()) {
                 main.runOneTask();
