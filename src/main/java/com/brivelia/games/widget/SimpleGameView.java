@@ -2,53 +2,28 @@ package com.brivelia.games.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewPropertyAnimator;
-import android.widget.TextView;
 
-import com.brivelia.autofitviews.FrameLayout;
-import com.brivelia.dev.common.analytics.PageAnalytics;
 import com.brivelia.games.GameVideoActivity;
 import com.brivelia.games.R;
 import com.brivelia.games.bean.Game;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Hot-game tile of the home screen. A click opens the game's videos (live first) and logs a home
  * analytics event; focus scales the tile up.
  */
-public class SimpleGameView extends FrameLayout implements View.OnClickListener {
+public class SimpleGameView extends HomeTileView {
 
-    private TextView titleView;
     private Game data;
-    private ViewPropertyAnimator animator;
-    private int viewPosition;
 
     public SimpleGameView(Context context) {
-        super(context);
-        initView(context);
+        super(context, R.layout.gm_view_simple_game);
     }
 
     public SimpleGameView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        initView(context);
-    }
-
-    private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R.layout.gm_view_simple_game, this);
-        titleView = (TextView) findViewById(R.id.title);
-        setFocusable(true);
-        setFocusableInTouchMode(true);
-        setClickable(true);
-        animator = animate();
-        animator.setDuration(300);
-        setOnClickListener(this);
+        super(context, attrs, R.layout.gm_view_simple_game);
     }
 
     @Override
@@ -60,37 +35,12 @@ public class SimpleGameView extends FrameLayout implements View.OnClickListener 
             b.putBoolean("isLive", true);
             intent.putExtras(b);
             getContext().startActivity(intent);
-            JSONObject json = new JSONObject();
-            try {
-                json.put("option", "热门游戏");
-                json.put("title", data.name);
-                json.put("position", viewPosition);
-            } catch (JSONException e) {
-            }
-            PageAnalytics.onEventJson(getContext(), "game_action_home", json);
-        }
-    }
-
-    @Override
-    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
-        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        titleView.setSelected(gainFocus);
-        if (gainFocus) {
-            bringToFront();
-            setBackgroundResource(R.drawable.gm_focus_noshadow);
-            animator.scaleX(1.1f).scaleY(1.1f).start();
-        } else {
-            setBackgroundResource(R.drawable.bg_gm_item);
-            animator.scaleX(1.0f).scaleY(1.0f).start();
+            logClick("热门游戏", data.name);
         }
     }
 
     public void setData(Game game) {
         this.data = game;
         titleView.setText(game.name);
-    }
-
-    public void setViewPosition(int position) {
-        this.viewPosition = position;
     }
 }
