@@ -40,9 +40,9 @@ public class App extends CallbackApplication{
 		initImageLoader(getApplicationContext());//初始化图片下载
 		
 		//初始化统计
-		AnalyticsConfig.setChannel(ChannelHelper.getChannel(this, "91vst_games"));
+		AnalyticsConfig.setChannel(ChannelHelper.getChannel(this, ChannelHelper.DEFAULT_CHANNEL));
 
-		DeviceInfo.requestVuid(this,AppInfoUtils.getVersionName(this), AppInfoUtils.getVersionCode(this),ChannelHelper.getChannel(this, "91vst_games"),null);
+		DeviceInfo.requestVuid(this,AppInfoUtils.getVersionName(this), AppInfoUtils.getVersionCode(this),ChannelHelper.getChannel(this, ChannelHelper.DEFAULT_CHANNEL),null);
 		
 		new AppInitThread(this).start();
 	}

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class AdLoader {
 
     public static ArrayList fetchAds(Context context, String adKey) {
-        String channel = ChannelHelper.getChannel(context, "91vst_games");
+        String channel = ChannelHelper.getChannel(context, ChannelHelper.DEFAULT_CHANNEL);
         int versionCode = AppInfoUtils.getVersionCode(context);
         // Channel and version code come from this app, so the server filters for this build.
         return requestAds(context, adKey, channel, versionCode);

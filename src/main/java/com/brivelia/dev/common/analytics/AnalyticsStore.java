@@ -116,7 +116,7 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 		ByteArrayOutputStream byteaos = null;
 		BufferedReader reader = null;
 		try {
-			String channel = ChannelHelper.getChannel(context, "91vst_games");
+			String channel = ChannelHelper.getChannel(context, ChannelHelper.DEFAULT_CHANNEL);
 			URL url;
 			if (channel.equals("test")) {
 				url = new URL("http://test.stats-server.example/userdata/total.do");
@@ -328,7 +328,7 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 			root.put("dpi", ScreenAdapter.getDensityDpi(context));
 			root.put("cpuName", HardInfo.getCpuName());
 			root.put("cpuCount", HardInfo.getCpuCores());
-			root.put("umengChannel", ChannelHelper.getChannel(context, "91vst_games"));
+			root.put("umengChannel", ChannelHelper.getChannel(context, ChannelHelper.DEFAULT_CHANNEL));
 			root.put("device_name", URLEncoder.encode(android.os.Build.MODEL.trim(), "UTF-8"));
 			json = root.toString();
 			PrefsStore.putString(HEAD_JSON_PREF, json);

@@ -99,7 +99,7 @@ public class HomeInfoTask implements BackupTask {
         if (mainHandler == null) {
             mainHandler = new Handler(appContext.getMainLooper());
         }
-        String mac = ChannelHelper.getChannel(appContext, "91vst_games");
+        String mac = ChannelHelper.getChannel(appContext, ChannelHelper.DEFAULT_CHANNEL);
         int versionCode = AppInfoUtils.getVersionCode(appContext);
         String url = buildHomeUrl(appContext.getApplicationContext(), mac, versionCode);
         String jsonStr = HttpHelper.getString(url);

@@ -13,6 +13,8 @@ import java.util.zip.ZipFile;
 
 public class ChannelHelper {
     private static final String CHANNEL_PREFIX = "vstchannel";
+    /** The app's channel when neither the settings nor the APK name one. */
+    public static final String DEFAULT_CHANNEL = "91vst_games";
     private static String cachedChannel;
 
     public static String getChannel(final Context context, final String defChannel) {

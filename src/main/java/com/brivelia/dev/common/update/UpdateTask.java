@@ -76,7 +76,7 @@ public class UpdateTask implements BackupTask {
         if (SystemUtils.canDownloadNow(context)) return;
 
         final int versionCode = AppInfoUtils.getVersionCode(context);
-        final String channel = ChannelHelper.getChannel(context, "91vst_games");
+        final String channel = ChannelHelper.getChannel(context, ChannelHelper.DEFAULT_CHANNEL);
 
         boolean actively = true;
         boolean dev = false;

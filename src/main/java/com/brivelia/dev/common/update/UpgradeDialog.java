@@ -154,7 +154,7 @@ public class UpgradeDialog extends Dialog {
             if (this.updateInfo.containsKey("must")) {
                 this.mustUpdate = this.updateInfo.getBoolean("must");
             }
-            this.channel = ChannelHelper.getChannel(this.context, "91vst_games");
+            this.channel = ChannelHelper.getChannel(this.context, ChannelHelper.DEFAULT_CHANNEL);
             if (TextUtils.isEmpty(this.channel) || !"dangbei".equals(this.channel)) {
                 if (this.mustUpdate) {
                     this.cancelButton.setText(StringIds.update_too);
