@@ -1,6 +1,8 @@
 package com.brivelia.games;
 
 import static com.brivelia.games.GamePlayerActivityTest.press;
+import static com.brivelia.games.ListScreens.BASE;
+import static com.brivelia.games.ListScreens.get;
 import static com.brivelia.player.PlayerHost.runFor;
 import static com.brivelia.player.PlayerHost.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,10 +27,6 @@ import com.brivelia.serverconfig.ServerConfigStore;
 
 import contentserver.ContentServer;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -47,7 +45,6 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AllStarActivityTest {
 
-    static final String BASE = "http://cdn.vendor-a.example/api3.0/";
     private Application app;
 
     @BeforeClass
@@ -136,11 +133,5 @@ public class AllStarActivityTest {
 
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static JSONObject get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
     }
 }

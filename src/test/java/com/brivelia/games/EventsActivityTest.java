@@ -1,7 +1,7 @@
 package com.brivelia.games;
 
-import static com.brivelia.games.AllStarActivityTest.BASE;
-import static com.brivelia.games.AllStarActivityTest.get;
+import static com.brivelia.games.ListScreens.BASE;
+import static com.brivelia.games.ListScreens.get;
 import static com.brivelia.games.GamePlayerActivityTest.press;
 import static com.brivelia.player.PlayerHost.runFor;
 import static com.brivelia.player.PlayerHost.waitFor;

@@ -1,5 +1,8 @@
 package com.brivelia.games;
 
+import static com.brivelia.games.GameStartActivityTest.waitFor;
+import static com.brivelia.games.ListScreens.BASE;
+import static com.brivelia.games.ListScreens.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +41,6 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,7 +62,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class HomeActivityTest {
 
-    private static final String BASE = "http://cdn.vendor-a.example/api3.0/";
     private Application app;
 
     @BeforeClass
@@ -238,23 +238,9 @@ public class HomeActivityTest {
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) == expected.getPixel(expected.getWidth() / 2, expected.getHeight() / 2);
     }
 
-    private static JSONObject get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        }
-    }
-
     private static Bitmap image(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }
