@@ -64,18 +64,18 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 			return;
 		}
 		Iterator it = urlCounts.keySet().iterator();
-		JSONObject jOb = new JSONObject();
 		while (it.hasNext()) {
 			String key = (String) it.next();
 			int value = (Integer) urlCounts.get(key);
+			JSONObject jOb = new JSONObject();
 			try {
 				jOb.put("url", key);
 				jOb.put("count", value);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+			com.brivelia.dev.common.analytics.PageAnalytics.onEventJson(this, "screensaver", jOb);
 		}
-		com.brivelia.dev.common.analytics.PageAnalytics.onEventJson(this, "screensaver", jOb);
 		urlCounts.clear();
 	}
 

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -13,17 +17,21 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.brivelia.dev.common.ViewIds;
+import com.brivelia.dev.common.analytics.AnalyticsStore;
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
 import com.brivelia.dev.common.net.HttpHelper;
 
 import contentserver.ContentServer;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 
 import org.json.JSONArray;
@@ -85,6 +93,49 @@ public class ScreenSaverActivityTest {
         } finally {
             ContentServer.ensureStarted();
         }
+    }
+
+    @Test
+    public void reportsEachShownPosterWithItsOwnCount() throws Exception {
+        // the analytics store is one per process; this test runs in a new application
+        Field store = AnalyticsStore.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
+        ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
+        String a = "http://posters.example/a.jpg", b = "http://posters.example/b.jpg";
+        saver.parseDelayMillis(a);
+        saver.parseDelayMillis(b);
+        saver.parseDelayMillis(b);
+
+        saver.startLoginTimer();
+
+        Map<String, Integer> counts = reportedCounts(saver);
+        for (int i = 0; i < 200 && !(counts.containsKey(a) && counts.containsKey(b)); i++) {
+            Thread.sleep(50);
+            counts = reportedCounts(saver);
+        }
+        assertEquals(Integer.valueOf(1), counts.get(a));
+        assertEquals(Integer.valueOf(2), counts.get(b));
+    }
+
+    /** url -> count of the screensaver records in the analytics store. */
+    private static Map<String, Integer> reportedCounts(Context context) throws Exception {
+        Map<String, Integer> counts = new HashMap<>();
+        try {
+            SQLiteDatabase db = SQLiteDatabase.openDatabase(context.getDatabasePath("analytics.db").getPath(), null,
+                    SQLiteDatabase.OPEN_READONLY);
+            try (Cursor rows = db.rawQuery("select data_object from analytic", null)) {
+                while (rows.moveToNext()) {
+                    JSONObject event = new JSONObject(rows.getString(0)).optJSONObject("screensaver");
+                    if (event != null) counts.put(event.getString("url"), event.getInt("count"));
+                }
+            } finally {
+                db.close();
+            }
+        } catch (SQLiteException notYetCreated) {
+            // the store creates the file, then its table
+        }
+        return counts;
     }
 
     private static void waitForList(ScreenSaverActivity saver) throws InterruptedException {
