@@ -110,7 +110,7 @@ public class BackupService extends Service implements NetworkStateListener {
                     runTaskNow(1);
                     Bundle data = new Bundle();
                     data.putBoolean("force", true);
-                    runTaskNow(7);
+                    postTask(7, data, 0);
                 }
             }
             runTaskNow(3);
