@@ -29,7 +29,9 @@ public class UpgradeReceiver extends BroadcastReceiver {
             if (!this.upgradeDialog.isShowing()) {
                 this.upgradeDialog.getWindow().setType(2003);
                 this.upgradeDialog.bindUpdateInfo(extras);
-                this.upgradeDialog.show();
+                if (this.upgradeDialog.updateInfo != null) {
+                    this.upgradeDialog.show();
+                }
             }
         } catch (Throwable e) {
             e.printStackTrace();
