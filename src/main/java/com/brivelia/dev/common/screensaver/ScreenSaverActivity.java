@@ -26,8 +26,10 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -41,7 +43,7 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 	ImageView firstPoster, secondPoster;
 	Button longClickButton;
 	Handler handler = new Handler();
-	ArrayList imageUrls = new ArrayList();
+	List imageUrls = Collections.synchronizedList(new ArrayList());
 
 	int slideIndex = 0;
 	int slideInterval = 30 * 1001;
@@ -134,6 +136,7 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 		if (!NetworkUtils.isNetworkAvailable(getApplicationContext())
 				&& TextUtils.isEmpty(AppSettings.getScreenJsonContent(getApplicationContext()))) {
 			finish();
+			return;
 		}
 		this.displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(true).showImageForEmptyUri(DrawableResIds.bg_black).showImageOnFail(DrawableResIds.bg_black).showImageOnLoading(DrawableResIds.bg_black).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 		initImageLoader(getApplicationContext());
@@ -162,7 +165,7 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 			if (null != exitReceiver) {
 				unregisterReceiver(exitReceiver);
 			}
-			if (!isMiModel) {
+			if (!isMiModel && keyguardLock != null) {
 				keyguardLock.reenableKeyguard();
 				wakeLock.release();
 			}
