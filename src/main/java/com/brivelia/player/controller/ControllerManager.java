@@ -213,7 +213,7 @@ public abstract class ControllerManager {
 	public void unlock() {
 		this.locked = false;
 		// Unlocking also closes any shown controller.
-		this.popup.dismiss();
+		hideCurrent();
 	}
 
 	public long getPosition(){

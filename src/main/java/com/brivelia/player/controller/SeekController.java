@@ -278,6 +278,7 @@ public class SeekController extends BaseController {
 					sourceView.setVisibility(View.INVISIBLE);
 				else {
 					sourceView.setText(source);
+					sourceView.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -311,6 +312,7 @@ public class SeekController extends BaseController {
 				if (obj != null) {
 					// Type 4 must be an Integer definition value.
 					qualityView.setText(PlatformIconHelper.getDefinitionName((Integer) obj));
+					qualityView.setVisibility(View.VISIBLE);
 				} else {
 					qualityView.setVisibility(View.GONE);
 				}

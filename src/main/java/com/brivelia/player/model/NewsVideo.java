@@ -32,13 +32,24 @@ public class NewsVideo implements IParseable {
 
 	@Override
 	public boolean equals(Object o) {
-		if (o != null) {
+		if (o instanceof NewsVideo) {
 			// Equality uses title, pic and link only; originUrl, position and type do not count.
 			NewsVideo nv = (NewsVideo) o;
 			return this.title.equals(nv.title) && this.pic.equals(nv.pic)
 					&& this.link.equals(nv.link);
 		}
 		return super.equals(o);
+	}
+
+	@Override
+	public int hashCode() {
+		// Uses the same fields as equals, so equal objects hash alike.
+		final int prime = 31;
+		int result = 1;
+		result = prime * result + ((title == null) ? 0 : title.hashCode());
+		result = prime * result + ((pic == null) ? 0 : pic.hashCode());
+		result = prime * result + ((link == null) ? 0 : link.hashCode());
+		return result;
 	}
 
 	@Override

@@ -42,6 +42,17 @@ public class VideoSetInfo implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        // Uses the same fields as equals, so equal objects hash alike.
+        final int prime = 31;
+        int result = 1;
+        result = prime * result + idx;
+        result = prime * result + ((name == null) ? 0 : name.hashCode());
+        result = prime * result + page;
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "VideoSetInfo [idx=" + idx + ", name=" + name + ", pic=" + pic
                 + ", page=" + page + ", playSiteInfos=" + playSiteInfos + "]";

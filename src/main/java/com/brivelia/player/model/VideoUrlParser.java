@@ -29,12 +29,16 @@ public class VideoUrlParser {
                 if (pjb != null && pjb.length() > 0) {
                     for (int i = 0; i < pjb.length(); i++) {
                         JSONObject jo = pjb.optJSONObject(i);
+                        JSONArray ul = jo != null ? jo.optJSONArray("urllist") : null;
+                        // An entry that is not an object or has no urllist is skipped.
+                        if (ul == null) {
+                            continue;
+                        }
                         // Missing keys default to 0 through optInt.
                         int qxd = jo.optInt("qxd"), start = jo.optInt("start"), end = jo.optInt("end");
                         String title = jo.optString("name");
-                        // Only the first urllist entry is used; a missing urllist throws and stops
-                        // the loop.
-                        JSONObject lkl = jo.optJSONArray("urllist").optJSONObject(0);
+                        // Only the first urllist entry is used.
+                        JSONObject lkl = ul.optJSONObject(0);
                         String r720 = lkl != null ? lkl.optString("link") : null;
                         VideoUrl vu = new VideoUrl();
                         vu.quality = qxd;

@@ -131,7 +131,7 @@ public class FrameLayout extends com.brivelia.autofitviews.FrameLayout implement
         // The animated value itself is unused; only the fraction drives the rectangle.
         ValueAnimator animator = ValueAnimator.ofFloat(1.0F);
         if(this.flyInterpolator != null) {
-            animator.setInterpolator(new ArcTanInterpolator());
+            animator.setInterpolator(this.flyInterpolator);
         } else if(this.animMode == 1) {
             animator.setInterpolator(new ArcTanInterpolator());
         }
@@ -139,8 +139,11 @@ public class FrameLayout extends com.brivelia.autofitviews.FrameLayout implement
         animator.addUpdateListener(this);
         // A null current or target rectangle becomes an empty one inside the interpolator.
         this.animatorRects.put(animator, new RectInterpolator(this.currentRect, this.targetRect));
-        // Clears any listener added earlier so only the fly listener, when set, receives events.
+        // Clears any listener added earlier; the focus start/end listeners and the fly listener,
+        // when set, receive events.
         animator.removeAllListeners();
+        animator.addListener(this.focusStartListener);
+        animator.addListener(this.focusEndListener);
         if(this.flyAnimatorListener != null) {
             animator.addListener(this.flyAnimatorListener);
         }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
@@ -32,6 +33,7 @@ public class SeekControllerTest {
 
     VideoView videoView;
     SeekController seek;
+    ControllerManager keys;
 
     /** The games' player screen as the controllers see it: the video, its title, quality and site. */
     static class Screen implements ExtendedPlayerControl {
@@ -75,7 +77,7 @@ public class SeekControllerTest {
         videoView.setOnPreparedListener(mp -> videoView.start());
         videoView.setVideoPath(CLIP, null);
         waitFor(() -> videoView.isPlaying());
-        ControllerManager keys = new Keys(host.activity);
+        keys = new Keys(host.activity);
         keys.setVideoView(videoView);
         seek = new SeekController(host.activity, new Screen(videoView));
         keys.addController("seekController", seek);
@@ -122,6 +124,18 @@ public class SeekControllerTest {
         assertTrue(seek.isVisible());
         press(panel, KeyEvent.KEYCODE_BACK);
         assertFalse(seek.isVisible());
+    }
+
+    @Test
+    public void leavingThePlayerHidesTheShownPanel() {
+        press(videoView, KeyEvent.KEYCODE_DPAD_RIGHT);
+        runFor(200);
+        assertTrue(seek.isVisible());
+        // the player's view leaves the window, which unlocks its manager
+        ((ViewGroup) videoView.getParent()).removeView(videoView);
+        assertFalse(keys.isLocked());
+        assertFalse(seek.isVisible());
+        assertFalse("1 s refresh stopped", seek.handler.hasMessages(17));
     }
 
     static void press(View target, int keyCode) {
