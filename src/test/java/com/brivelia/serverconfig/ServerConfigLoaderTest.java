@@ -96,6 +96,27 @@ public class ServerConfigLoaderTest {
         assertEquals(asset.getInt("version_conf"), entity.getVersionConf());
     }
 
+    @Test
+    public void aSiteRequestSendsTheConfiguredUserAgent() throws Exception {
+        ServerConfigStore.saveServerConfig(app, "{\"retCode\":0,\"default_param\":{\"url\":\"-\"},"
+                + "\"server_conf_ext_1\":{\"url\":\"http://cdn.vendor-a.example/conf/site\",\"user_agent\":\"TvBox/1.0\"}}");
+        takeContentServerDown();
+        final List<String> agents = new ArrayList<>();
+        HttpServer site = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 80), 0);
+        site.createContext("/conf/site", ex -> {
+            agents.add(ex.getRequestHeaders().getFirst("User-Agent"));
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        site.start();
+        try {
+            ServerConfigLoader.loadServerConfig(app);
+        } finally {
+            site.stop(0);
+        }
+        assertEquals(List.of("TvBox/1.0"), agents);
+    }
+
     /**
      * Stops the content server this JVM runs, so nothing answers the config URLs. A server that
      * another process runs on the port can't be stopped from here: these cases need it free.

@@ -88,7 +88,7 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// The table has no explicit key or index. Identical records are stored as separate rows.
 		db.execSQL("CREATE TABLE analytic(" + " data_object text NOT NULL," + " end_time  long default 0 ,"
-				+ " system_time  long default 0 " + " PRIMARY KEY " + ");");
+				+ " system_time  long default 0 " + ");");
 	}
 
 	@Override
@@ -125,9 +125,9 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 			}
 			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(5000);
-			// A one-hour read timeout lets a slow server keep the caller blocked, and
-			// uploadPending holds the instance lock for that whole time.
-			conn.setReadTimeout(3600 * 1000);
+			// uploadPending holds the instance lock while this waits, so a slow server blocks
+			// saveRecord callers for up to this read timeout.
+			conn.setReadTimeout(10 * 1000);
 			conn.setRequestMethod("POST");
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
@@ -151,8 +151,8 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 					deleteRecordsBefore(cutoffTime);
 				}
 
-				// Every path returns false, so callers can't tell whether the upload succeeded.
-				return false;
+				// Only an answer containing "ok" counts as success.
+				return buffer.toString().contains("ok");
 			}
 			return false;
 		} catch (Throwable t) {

@@ -1,6 +1,7 @@
 package com.brivelia.dev.common.io;
 
 import android.content.Context;
+import android.net.Uri;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -39,9 +40,9 @@ class DeviceRegisterTask implements Runnable {
 
 		String deviceParams = DeviceInfo.buildQueryParams(context);
 		String requestUrl = "http://device.example:8989/mylove/device" + "?" + deviceParams + "&" + "install_id" + "=" + installId
-				+ "&" + "ver_name" + "=" + this.versionName 
+				+ "&" + "ver_name" + "=" + Uri.encode(this.versionName)
 				+ "&" + "ver_code" + "=" + this.versionCode 
-				+ "&" + "channel_nm" + "=" + this.channel;
+				+ "&" + "channel_nm" + "=" + Uri.encode(this.channel);
 
 		HttpGet httpRequest = new HttpGet(requestUrl);
 		try {

@@ -43,8 +43,7 @@ class DownloadTask implements Runnable {
         }
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
-            // Any status other than 200 ends the task with neither onFinish nor onError, after
-            // onStart has already fired.
+            // Any status other than 200 ends the task with onError.
             if (httpResponse.getStatusLine().getStatusCode() == 200) {
                 HttpEntity entity = httpResponse.getEntity();
                 // getContentLength returns -1 when the length is unknown, so max may be -1 in
@@ -68,6 +67,8 @@ class DownloadTask implements Runnable {
                 if (listener != null) {
                     listener.onFinish();
                 }
+            } else if (listener != null) {
+                listener.onError(httpResponse.getStatusLine().toString());
             }
         } catch (Throwable e) {
             e.printStackTrace();

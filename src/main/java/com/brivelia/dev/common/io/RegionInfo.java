@@ -10,17 +10,11 @@ import com.brivelia.dev.common.prefs.PrefsStore;
 public class RegionInfo {
 
     /**
-     * A single shared slot for every key, so the value read by one query can be replaced by a
-     * concurrent query or by a background task for a different key.
-     */
-    public static String cachedValue;
-
-    /**
      * When the value is not yet stored, this returns empty at once and starts a background lookup;
      * the listener is called later, only if that lookup finds the key.
      */
     private static synchronized String queryInfo(Context context, String key, Listener l) {
-        cachedValue = PrefsStore.getStringOrNull(key);
+        String cachedValue = PrefsStore.getStringOrNull(key);
         if (TextUtils.isEmpty(cachedValue)) {
             ThreadPools.executeCached(new RegionQueryTask(key, l));
         } else {

@@ -22,13 +22,13 @@ class RegionQueryTask implements Runnable {
         // for other keys can be answered from the prefs store.
         Bundle bundle = SoLoader.getUserArea();
         if (bundle != null && bundle.containsKey(key)) {
-            RegionInfo.cachedValue = bundle.getString(key);
+            String value = bundle.getString(key);
             for (String key : bundle.keySet()) {
                 PrefsStore.putString(key, bundle.getString(key));
             }
             // The callback is skipped when the key is absent or its value is empty, so a caller
             // can wait forever for it.
-            if (callback != null && !TextUtils.isEmpty(RegionInfo.cachedValue)) {
+            if (callback != null && !TextUtils.isEmpty(value)) {
                 callback.onLoaded();
             }
         }

@@ -5,7 +5,7 @@ import java.util.concurrent.Executors;
 
 public class ThreadPools {
 
-	private static ExecutorService cachedPool;
+	private static volatile ExecutorService cachedPool;
 
 	private static ExecutorService getCachedPool() {
 		if (cachedPool == null) {
@@ -21,8 +21,7 @@ public class ThreadPools {
 	public static void executeCached(Runnable task) {
 		if (task != null) {
 			try {
-				// Creates the pool lazily with double-checked locking. The fields are not
-				// volatile.
+				// Creates the pool lazily with double-checked locking on volatile fields.
 				cachedPool = getCachedPool();
 				// Any rejection or error is only printed, so the caller never learns that a task
 				// did not run.
@@ -33,7 +32,7 @@ public class ThreadPools {
 		}
 	}
 
-	private static ExecutorService singlePool;
+	private static volatile ExecutorService singlePool;
 
 	private static ExecutorService getSinglePool() {
 		if (singlePool == null) {

@@ -24,6 +24,18 @@ public class CallbackApplication extends Application {
 
     private final ArrayList listeners = new ArrayList();
 
+    public void registerActivityLifecycleListener(ActivityLifecycleListener listener) {
+        synchronized (callbacks) {
+            callbacks.add(listener);
+        }
+    }
+
+    public void unregisterActivityLifecycleListener(ActivityLifecycleListener listener) {
+        synchronized (callbacks) {
+            callbacks.remove(listener);
+        }
+    }
+
     /**
      * Copies under the lock so listeners may add or remove themselves while being called; null
      * means none.

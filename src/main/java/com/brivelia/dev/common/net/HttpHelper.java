@@ -173,6 +173,8 @@ public class HttpHelper {
                     LogUtil.logDebug("HttpHelper", "responseCode=" + stateCode);
                     if (stateCode == HttpStatus.SC_OK) {
                         httpEntity = httpResponse.getEntity();
+                    } else {
+                        httpClient.getConnectionManager().shutdown();
                     }
                 }
             }
@@ -220,7 +222,7 @@ public class HttpHelper {
 
             headers[0] = new BasicHeader("cookie", cookie);
             headers[1] = new BasicHeader("referer", referer);
-            headers[2] = new BasicHeader("user_agent", userAgent);
+            headers[2] = new BasicHeader("User-Agent", userAgent);
         }
 
         return headers;

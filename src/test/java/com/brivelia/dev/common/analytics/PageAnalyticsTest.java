@@ -17,8 +17,14 @@ import com.brivelia.dev.common.lifecycle.CallbackApplication;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import contentserver.ContentServer;
 
@@ -91,6 +97,33 @@ public class PageAnalyticsTest {
         new AnalyticsTask(activity).run();
 
         assertNull(uploadWith(mark));
+    }
+
+    /** ServerTime reads Robolectric's clock, which stands still: both records get the same server time. */
+    @Test
+    @Config(instrumentedPackages = "com.brivelia.dev.common.time")
+    public void recordsSavedInTheSameMillisecondAreAllKept() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AnalyticsStore store = AnalyticsStore.getInstance(activity);
+        assertTrue(store.saveRecord("{\"first\":1}"));
+        assertTrue(store.saveRecord("{\"second\":2}"));
+        assertEquals(2, rows(activity));
+    }
+
+    @Test
+    public void aStalledUploadDoesNotHoldBackNewRecords() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AnalyticsStore store = AnalyticsStore.getInstance(activity);
+        store.saveRecord("{\"stalled\":1}");
+        ContentServer.stopStarted();
+        // a server that takes the upload and never answers
+        try (ServerSocket server = new ServerSocket(80, 50, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}))) {
+            new Thread(new AnalyticsTask(activity)).start();
+            try (Socket upload = server.accept()) {
+                Future<Boolean> saved = Executors.newSingleThreadExecutor().submit(() -> store.saveRecord("{\"later\":1}"));
+                assertTrue(saved.get(60, TimeUnit.SECONDS));
+            }
+        }
     }
 
     private static JSONObject findUpload(String session) throws Exception {

@@ -46,6 +46,8 @@ public class UpgradeTest {
 
     /** Nothing listens there: the download fails at once. */
     private static final String DEAD_URL = "http://up.vendor-b.example:1/apk/games.apk";
+    /** The server answers 404 there. */
+    private static final String MISSING_URL = "http://up.vendor-b.example/apk/missing.apk";
 
     private Application app;
     private File apk;
@@ -103,7 +105,7 @@ public class UpgradeTest {
 
     @Test
     public void failedDownloadTriesTheNextUrl() throws Exception {
-        Dialog dialog = prompt(false, DEAD_URL, SoLoader.fetchLatestInfo(app).getStringArray("url")[0]);
+        Dialog dialog = prompt(false, DEAD_URL, MISSING_URL, SoLoader.fetchLatestInfo(app).getStringArray("url")[0]);
         dialog.findViewById(ViewIds.btn_update).performClick();
         waitForInstall();
         assertNull(ShadowToast.getLatestToast());
