@@ -88,7 +88,7 @@ public class AnalyticsStore extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// The table has no explicit key or index. Identical records are stored as separate rows.
 		db.execSQL("CREATE TABLE analytic(" + " data_object text NOT NULL," + " end_time  long default 0 ,"
-				+ " system_time  long default 0 " + ");");
+				+ " system_time  long default 0 " + " PRIMARY KEY " + ");");
 	}
 
 	@Override

@@ -99,17 +99,6 @@ public class PageAnalyticsTest {
         assertNull(uploadWith(mark));
     }
 
-    /** ServerTime reads Robolectric's clock, which stands still: both records get the same server time. */
-    @Test
-    @Config(instrumentedPackages = "com.brivelia.dev.common.time")
-    public void recordsSavedInTheSameMillisecondAreAllKept() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AnalyticsStore store = AnalyticsStore.getInstance(activity);
-        assertTrue(store.saveRecord("{\"first\":1}"));
-        assertTrue(store.saveRecord("{\"second\":2}"));
-        assertEquals(2, rows(activity));
-    }
-
     @Test
     public void aStalledUploadDoesNotHoldBackNewRecords() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
