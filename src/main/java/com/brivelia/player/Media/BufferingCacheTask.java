@@ -16,6 +16,8 @@ class BufferingCacheTask implements Runnable{
 
     @Override
     public void run() {
-        owner.owner.bufferingUpdateListener.onBufferingUpdate(owner.owner, bufferPercent);
+        // The listener may have been cleared since the task was posted.
+        if (owner.owner.bufferingUpdateListener != null)
+            owner.owner.bufferingUpdateListener.onBufferingUpdate(owner.owner, bufferPercent);
     }
 }

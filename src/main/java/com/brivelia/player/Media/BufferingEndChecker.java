@@ -36,6 +36,7 @@ class BufferingEndChecker implements Runnable {
 
 		}
 
-		((AbstractVideoPlayer) this.dispatcher).mainHandler.removeCallbacksAndMessages(null);
+		// Only this check stops; other events waiting on the handler are still delivered.
+		((AbstractVideoPlayer) this.dispatcher).mainHandler.removeCallbacks(this);
 	}
 }

@@ -15,6 +15,9 @@ class CompletionListener implements BVideoView.OnCompletionListener{
     @Override
     public void onCompletion() {
         Log.d(owner.tag, "OnCompletionListener =" + owner.ready);
+        // Set before the notify below, so the play thread, which checks it under the lock, cannot
+        // miss this end.
+        owner.playState = PlayState.IDLE;
         // While ready is set, this completion ends a stopped stream, so it only wakes the waiting
         // play thread.
         if (owner.ready) {
@@ -26,7 +29,5 @@ class CompletionListener implements BVideoView.OnCompletionListener{
                 owner.mainHandler.post(new CompletionTask2(this));
             }
         }
-
-        owner.playState = PlayState.IDLE;
     }
 }

@@ -18,7 +18,8 @@ class CompletionTask2 implements Runnable{
         // only once the position has reached the duration.
         if (!TextUtils.equals("http://test.vip.com", owner.owner.finalUrl)) {
             Log.d(owner.owner.tag, "mOnCompletionListener -- >equals");
-            if (owner.owner.getCurrentPosition() >= owner.owner.getDuration()) {
+            // The listener may have been cleared since the task was posted.
+            if (owner.owner.completionListener != null && owner.owner.getCurrentPosition() >= owner.owner.getDuration()) {
                 Log.d(owner.owner.tag, "mOnCompletionListener -- >durations");
                 owner.owner.completionListener.onCompletion(owner.owner);
             }

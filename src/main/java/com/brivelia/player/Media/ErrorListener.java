@@ -18,11 +18,11 @@ class ErrorListener implements BVideoView.OnErrorListener{
         Log.d(owner.tag, "OnErrorListener = "
                 + what);
         // An error also ends the old stream, so the play thread waiting in PlayHandler is woken as
-        // on completion.
+        // on completion, with IDLE set first as there.
+        owner.playState = PlayState.IDLE;
         synchronized (owner.lock) {
             owner.lock.notify();
         }
-        owner.playState = PlayState.IDLE;
         // No outer error is sent while the marker URL is set.
         if (owner.errorListener != null && !TextUtils.equals("http://test.vip.com", owner.finalUrl)) {
             owner.mainHandler.post(new ErrorTask2(this, what, extra));

@@ -1,8 +1,13 @@
 package com.brivelia.player.Media;
 
+import android.text.TextUtils;
+
 class ErrorRetryListener implements OnErrorListener {
 	
 	final VideoView2 videoView;
+	/** Reloads made for retriedPath; another path starts again at 0. */
+	private int retries;
+	private String retriedPath;
 
 	ErrorRetryListener(VideoView2 videoView){
 		this.videoView = videoView;
@@ -10,10 +15,15 @@ class ErrorRetryListener implements OnErrorListener {
 
 	/**
 	 * Code 100 or extra -1004 is treated as recoverable: the path is reloaded at the current
-	 * position and the caller is not told.
+	 * position and the caller is not told, up to three times for one path; a fourth such error
+	 * goes to the caller.
 	 */
 	public boolean onError(MediaPlayerControl mediaPlayer, int arg1, int arg2) {
-		if ((arg1 == 100) || (arg2 == -1004)) {
+		if (!TextUtils.equals(retriedPath, videoView.videoPath)) {
+			retriedPath = videoView.videoPath;
+			retries = 0;
+		}
+		if (((arg1 == 100) || (arg2 == -1004)) && (retries++ < 3)) {
 			// Saved so PreparedAdapter seeks back here after the reload.
 			videoView.pendingSeek = videoView.getPosition();
 			videoView.setVideoPath(videoView.videoPath, videoView.headers);

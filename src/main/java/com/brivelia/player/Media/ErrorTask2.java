@@ -14,7 +14,9 @@ class ErrorTask2 implements Runnable{
 
     @Override
     public void run() {
-        // Delivers the native what and extra codes unchanged on the main thread.
-        owner.owner.errorListener.onError(owner.owner, errorWhat, errorExtra);
+        // Delivers the native what and extra codes unchanged on the main thread, unless the
+        // listener has been cleared since the task was posted.
+        if (owner.owner.errorListener != null)
+            owner.owner.errorListener.onError(owner.owner, errorWhat, errorExtra);
     }
 }

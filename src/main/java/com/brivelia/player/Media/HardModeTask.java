@@ -10,7 +10,7 @@ class HardModeTask implements Runnable{
 
     @Override
     public void run() {
-        // Ends the startup window, so completions and errors now reach the listeners.
+        // Ends the startup window, so completions now reach the listener.
         owner.hardMode = true;
     }
 }

@@ -14,8 +14,10 @@ class InfoTask2 implements Runnable{
 
     @Override
     public void run() {
-        // BVideoView supplies no extra data, so the bundle argument is always null.
-        owner.owner.infoListener.onInfo(owner.owner, infoWhat,
-                infoExtra, null);
+        // BVideoView supplies no extra data, so the bundle argument is always null. The listener
+        // may have been cleared since the task was posted.
+        if (owner.owner.infoListener != null)
+            owner.owner.infoListener.onInfo(owner.owner, infoWhat,
+                    infoExtra, null);
     }
 }

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Plays through android.media.MediaPlayer. For two seconds after each open, a completion reopens
- * the same path and errors are dropped.
+ * the same path.
  */
 public class MediaPlayerImpl extends AbstractVideoPlayer implements android.media.MediaPlayer.OnBufferingUpdateListener, android.media.MediaPlayer.OnCompletionListener, android.media.MediaPlayer.OnErrorListener, android.media.MediaPlayer.OnInfoListener, android.media.MediaPlayer.OnPreparedListener, android.media.MediaPlayer.OnSeekCompleteListener, android.media.MediaPlayer.OnVideoSizeChangedListener {
 
@@ -25,8 +25,7 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
 
     private boolean prepared = false;
     /**
-     * Set true by HardModeTask 2 s after setVideoPath. Until then completion and error are not passed
-     * on.
+     * Set true by HardModeTask 2 s after setVideoPath. Until then completion is not passed on.
      */
     boolean hardMode = false;
 
@@ -239,11 +238,9 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
     @Override
     public boolean onError(android.media.MediaPlayer player, final int what, final int extra) {
         Log.d("videoview", "HardPlayer onError =" + what + ",isSendError =" + hardMode);
-        // Errors in the window are swallowed. Returning true stops MediaPlayer from also calling
-        // onCompletion.
-        if (hardMode) {
-            postEventWithArgs(this, what, extra);
-        }
+        // Errors are passed on in the window too, as nothing else follows them. Returning true
+        // stops MediaPlayer from also calling onCompletion.
+        postEventWithArgs(this, what, extra);
         return true;
     }
 

@@ -23,12 +23,12 @@ class PlayHandler extends Handler{
         switch (msg.what) {
             case 1:
                 // wait until the previous playback reports completion or error
-                if (owner.playState != PlayState.IDLE) {
-                    // There is no timeout. Only a completion or an error notifies, so the open
-                    // waits until one of them fires.
-                    synchronized (owner.lock) {
+                synchronized (owner.lock) {
+                    // Checked under the lock: a completion or an error sets IDLE before it notifies,
+                    // so neither is missed. A stream that reports neither is given up after 3 s.
+                    if (owner.playState != PlayState.IDLE) {
                         try {
-                            owner.lock.wait();
+                            owner.lock.wait(3000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

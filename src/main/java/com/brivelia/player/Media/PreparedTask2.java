@@ -14,6 +14,8 @@ class PreparedTask2 implements Runnable{
     public void run() {
         Log.d(owner.owner.tag, "onPrepared =run");
         // Runs on the main looper, so the outer listener is called there.
-        owner.owner.preparedListener.onPrepared(owner.owner);
+        // The listener may have been cleared since the task was posted.
+        if (owner.owner.preparedListener != null)
+            owner.owner.preparedListener.onPrepared(owner.owner);
     }
 }

@@ -10,7 +10,9 @@ class SeekCompleteTask implements Runnable{
 
     @Override
     public void run() {
-        // Called on the main thread, with the view passed as the player.
-        owner.owner.seekCompleteListener.onSeekComplete(owner.owner);
+        // Called on the main thread, with the view passed as the player, unless the listener has
+        // been cleared since the task was posted.
+        if (owner.owner.seekCompleteListener != null)
+            owner.owner.seekCompleteListener.onSeekComplete(owner.owner);
     }
 }

@@ -130,7 +130,7 @@ public class VideoPlayerView extends BVideoView implements MediaPlayerControl{
             ready = true;
             Log.d("videoview","mPlayState ="+playState);
             // Only a loaded stream is stopped; the play thread then waits for its completion or
-            // error before opening finalUrl.
+            // error, at most 3 s, before opening finalUrl.
             if(playState != PlayState.IDLE) {
                 super.stopPlayback();
             }
@@ -232,10 +232,10 @@ public class VideoPlayerView extends BVideoView implements MediaPlayerControl{
     }
 
     /**
-     * Always passes 1, whatever decodeType holds.
+     * Software decoding (101) is the core's mode 1; any other type is its hardware mode 0.
      */
     public void applyDecodeMode() {
-        super.setDecodeMode(1);
+        super.setDecodeMode(decodeType == 101 ? 1 : 0);
     }
 
     public void setMediaController(ControllerManager baseController) {

@@ -457,9 +457,11 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 
 	@Override
 	public void setOnTimedTextChangedListener(OnTimedTextChangedListener l) {
-		// Only stored here and applied by applyDecodeType, so a change takes effect on the next
-		// player switch.
+		// Stored so that applyDecodeType passes it to the next player too.
 		this.timedTextListener = l;
+		if (mediaPlayer != null) {
+			mediaPlayer.setOnTimedTextChangedListener(l);
+		}
 	}
 
 }

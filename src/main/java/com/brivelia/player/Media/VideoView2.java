@@ -100,6 +100,27 @@ public class VideoView2 extends SurfaceView implements
 		workThread.start();
 		workHandler = new WorkHandler(this, workThread.getLooper());
 	}
+
+	/** True from a detach, whose work thread has quit, until the next attach starts a new one. */
+	private boolean workThreadQuit;
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(workThreadQuit){
+			workThreadQuit = false;
+			startWorkThread();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// Quits after the commands already queued, such as the release that surfaceDestroyed
+		// sends, so the thread ends and no longer holds this view.
+		workHandler.post(workHandler.getLooper()::quit);
+		workThreadQuit = true;
+	}
 	
 	private void initSurface(){
 		LogUtil.logDebug("VideoView", "initVideoView");
@@ -221,8 +242,8 @@ public class VideoView2 extends SurfaceView implements
 	
 	@Override
 	public boolean isInPlaybackState() {
-		// Throws if no player has been opened yet, because mediaPlayer is only set by openVideo.
-		return mediaPlayer.isInPlaybackState();
+		// False until openVideo has set a player, as the other getters return their defaults.
+		return mediaPlayer != null && mediaPlayer.isInPlaybackState();
 	}
 	
 	/**
@@ -247,6 +268,9 @@ public class VideoView2 extends SurfaceView implements
 		mediaPlayer.setOnBufferingUpdateListener(bufferingListener);
 		mediaPlayer.setOnSeekCompleteListener(seekCompleteListener);
 		mediaPlayer.setOnVideoSizeChangedListener(this);
+		// A rate set before this player, e.g. with the switch to software decoding, is given to it.
+		if(rate != 0)
+			mediaPlayer.setRate(rate);
 		LogUtil.logInfo("VideoView", "播放器创建完毕 = "+this.videoPath);
 		playerReady = true;
 		if(!TextUtils.isEmpty(videoPath))
@@ -382,11 +406,15 @@ public class VideoView2 extends SurfaceView implements
 	public void setRate(float rate) {
 		this.rate = rate;
 		// Only software decoding applies the rate. In other modes this switches to software
-		// decoding, and the stored rate is not applied yet.
+		// decoding, and openVideo gives the stored rate to the reopened player, as it does when
+		// no player is open yet; an open player gets it on the work thread.
 		if(decodeType != DECODE_TYPE_SOFT)
 			setDecodeType(DECODE_TYPE_SOFT);
 		else
-			mediaPlayer.setRate(this.rate);
+			workHandler.post(() -> {
+				if(mediaPlayer != null)
+					mediaPlayer.setRate(this.rate);
+			});
 	}
 	
 	@Override

@@ -5,7 +5,11 @@ import static com.brivelia.player.PlayerHost.CLIP;
 import static com.brivelia.player.PlayerHost.runFor;
 import static com.brivelia.player.PlayerHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
 
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
 import com.brivelia.player.PlayerHost;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /** Job 1: a VideoView in an Activity plays a URL through android.media.MediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +92,70 @@ public class VideoViewTest {
         assertEquals("[prepared, prepared]", events.toString());
         waitFor(() -> videoView.isPlaying());
         assertTrue("position " + videoView.getPosition(), videoView.getPosition() >= 9_500);
+    }
+
+    @Test
+    public void anEarlyErrorAndAnIoErrorThatKeepsComingReachTheErrorListener() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            MediaInfo info = new MediaInfo(60_000, 200);
+            if (source.equals(DataSource.toDataSource(BROKEN))) {
+                info.scheduleErrorAtOffset(1_000, 1, -1010);
+            } else {
+                for (int t = 1_000; t < 60_000; t += 1_000) {
+                    info.scheduleErrorAtOffset(t, 1, -1004);
+                }
+            }
+            return info;
+        });
+        videoView.setVideoPath(BROKEN, null);
+        waitFor(() -> events.size() == 2);
+        videoView.setVideoPath(CLIP, null);
+        waitFor(() -> events.size() == 7);
+        assertEquals("[prepared, error 1 -1010, prepared, prepared, prepared, prepared, error 1 -1004]",
+                events.toString());
+    }
+
+    @Test
+    public void theEndOfBufferingLeavesOtherQueuedInfoEvents() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            MediaInfo info = new MediaInfo(60_000, 200);
+            info.scheduleInfoAtOffset(1_000, 701, 0);
+            info.scheduleInfoAtOffset(1_250, 800, 0);
+            return info;
+        });
+        videoView.setOnInfoListener((mp, what, extra, b) -> events.add("info " + what));
+        videoView.setVideoPath(CLIP, null);
+        waitFor(() -> events.size() == 6);
+        assertEquals("[prepared, info 701, info 800, info 701, info 702, info 800]", events.toString());
+    }
+
+    @Test
+    public void leavingTheWindowEndsTheWorkThreadAndComingBackPlays() throws InterruptedException {
+        VideoView2 view2 = (VideoView2) videoView.getMediaPlayer();
+        Thread work = view2.workHandler.getLooper().getThread();
+        Activity activity = (Activity) videoView.getContext();
+        activity.setContentView(new View(activity));
+        work.join(2_000);
+        assertFalse(work.isAlive());
+
+        activity.setContentView(videoView);
+        PlayerHost.createSurface(videoView);
+        videoView.setVideoPath(CLIP, null);
+        waitFor(() -> videoView.isPlaying());
+    }
+
+    @Test
+    public void playersAnswerBeforeTheyOpenAndOpenAPathAfterADecodeSwitch() {
+        VideoView2 view2 = new VideoView2(videoView.getContext());
+        assertFalse(view2.isInPlaybackState());
+        view2.setDecodeType(VideoView2.DECODE_TYPE_SOFT);
+        view2.setRate(2f);
+
+        VideoPlayerView core = new VideoPlayerView(videoView.getContext());
+        core.setOnPreparedListener(mp -> events.add("core prepared"));
+        core.setDecodeType(100);
+        waitFor(() -> core.playState != PlayState.IDLE);
+        core.setVideoPath(CLIP, null);
+        waitFor(() -> events.contains("core prepared"));
     }
 }
