@@ -31,7 +31,7 @@ public class ServerConfigLoader {
     public static boolean loadServerConfig(Context context) {
         String configPath = "http://cdn.vendor-a.example/in.json?major=-1&conf_ver=-1&version=" + AppInfoUtils.getVersionCode(context);
         String jsonContent = HttpHelper.getString(configPath);
-        if ( TextUtils.isEmpty(jsonContent) ) {
+        if ( !isValidResponse(jsonContent) ) {
             return loadFallbackConfigs(context, ServerConfigEntity.getInstance(context));
         }
         ServerConfigStore.saveServerConfig(context, jsonContent);

@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 @Config(application = CallbackApplication.class)
 public class ServerConfigLoaderTest {
 
+    private static final String MIRROR = "{\"retCode\":0,\"server_vod\":\"http://mirror.example\"}";
+
     private Application app;
 
     @Before
@@ -57,6 +59,15 @@ public class ServerConfigLoaderTest {
 
     @Test
     public void firstUrlFailingFallsBackToExtOne() throws Exception {
+        fallsBackToExtOneWhenFirstUrlAnswers(503, MIRROR);
+    }
+
+    @Test
+    public void firstUrlRefusingFallsBackToExtOne() throws Exception {
+        fallsBackToExtOneWhenFirstUrlAnswers(200, "{\"retCode\":1,\"msg\":\"busy\"}");
+    }
+
+    private void fallsBackToExtOneWhenFirstUrlAnswers(int status, String answer) throws Exception {
         takeContentServerDown();
         final List<String> asked = new ArrayList<>();
         HttpServer mirror = HttpServer.create(
@@ -64,9 +75,8 @@ public class ServerConfigLoaderTest {
         mirror.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             asked.add(path);
-            byte[] body = "{\"retCode\":0,\"server_vod\":\"http://mirror.example\"}".getBytes(StandardCharsets.UTF_8);
-            int status = path.equals("/in.json") ? 503 : 200;
-            ex.sendResponseHeaders(status, body.length);
+            byte[] body = (path.equals("/in.json") ? answer : MIRROR).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(path.equals("/in.json") ? status : 200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
         });

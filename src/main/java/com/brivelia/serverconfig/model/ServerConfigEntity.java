@@ -48,7 +48,7 @@ public class ServerConfigEntity {
 
     private HashMap<String, RequestConfig> extraConfigs = new HashMap();
 
-    private static ServerConfigEntity instance;
+    private static volatile ServerConfigEntity instance;
 
     static {
         reservedKeys.add(0, "version_major");
@@ -136,8 +136,8 @@ public class ServerConfigEntity {
         if ( !TextUtils.isEmpty(json)) {
             try {
                 JSONObject parse = new JSONObject(json);
-                serverDexUrl = parse.optString("serverDex");
-                jarServerUrl = parse.optString("jar91vstUrl");
+                serverDexUrl = parse.optString("serverDex", serverDexUrl);
+                jarServerUrl = parse.optString("jar91vstUrl", jarServerUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
