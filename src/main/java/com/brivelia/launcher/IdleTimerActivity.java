@@ -222,7 +222,7 @@ private void registerLoginReceiver() {
 		if (loginReceiver == null) {
 			loginReceiver = new LoginStateReceiver(this);
 			IntentFilter filter = new IntentFilter(
-					"myvst.intent.action.BROADCAST_USER_LOGIN ");
+					"myvst.intent.action.BROADCAST_USER_LOGIN");
 			filter.addAction("myvst.intent.action.BROADCAST_USER_LOGOUT");
 			registerReceiver(loginReceiver, filter);
 		}
@@ -265,7 +265,7 @@ public boolean dispatchKeyEvent(KeyEvent keyEvent) {
 }
 
 public void finish() {
-    if (Blur.sCurrentActivity != null) {
+    if (Blur.sCurrentActivity != null && Blur.sCurrentActivity.get() == this) {
         Blur.sCurrentActivity.clear();
         Blur.sCurrentActivity = null;
     }

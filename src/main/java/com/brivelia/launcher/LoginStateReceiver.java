@@ -18,7 +18,7 @@ final class LoginStateReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		String action = intent.getAction();
-		if (action.equals("myvst.intent.action.BROADCAST_USER_LOGIN "))
+		if (action.equals("myvst.intent.action.BROADCAST_USER_LOGIN"))
 		{
 			activity.uid = UserInfoHelper.getUserId(activity.getApplicationContext());
 			activity.userlevel = UserInfoHelper.getUserLevel(activity.getApplicationContext());

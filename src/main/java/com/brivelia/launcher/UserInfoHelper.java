@@ -59,8 +59,8 @@ public class UserInfoHelper {
 
     /**
      * Reads one field from the stored user JSON. Looks inside "data" if present, else at the top
-     * level. Returns null when nothing is stored or the JSON does not parse, and "" when the key
-     * is absent.
+     * level. Returns null when nothing is stored, the JSON does not parse or its "data" is not an
+     * object, and "" when the key is absent.
      */
     public static String getUserJsonField(Context context, String key) {
         String resultValue = null;
@@ -71,7 +71,7 @@ public class UserInfoHelper {
 
                 JSONObject dataObj;
                 if (jsonObj.has("data")) {
-                    dataObj = jsonObj.optJSONObject("data");
+                    dataObj = jsonObj.getJSONObject("data");
                 } else {
                     dataObj = jsonObj;
                 }

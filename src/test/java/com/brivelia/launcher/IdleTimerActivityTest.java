@@ -170,6 +170,21 @@ public class IdleTimerActivityTest {
     }
 
     @Test
+    public void storedUserWithoutDataIsNoUserUntilTheLoginBroadcast() {
+        PrefsStore.putInt("login_time", 0);
+        UserInfoHelper.getUserPrefs(app).edit().putString("user_json", "{\"data\":null}").commit();
+        Screen screen = open();
+        assertEquals("-1", screen.uid);
+
+        UserInfoHelper.getUserPrefs(app).edit()
+                .putString("user_json", "{\"data\":{\"userid\":\"1001\",\"slevel\":\"2\"}}").commit();
+        app.sendBroadcast(new Intent("myvst.intent.action.BROADCAST_USER_LOGIN"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1001", screen.uid);
+        assertEquals("2", screen.userlevel);
+    }
+
+    @Test
     public void loginSyncThatTheServerRefusesLogsTheUserOut() throws Exception {
         UserInfoHelper.getUserPrefs(app).edit().putString("user_json", "{\"userid\":\"1001\",\"slevel\":\"2\"}")
                 .putString("LoginCookie", "session-expired").commit();
