@@ -12,6 +12,7 @@ import com.brivelia.serverconfig.model.ServerConfigEntity;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -86,13 +87,19 @@ public class LiveDatabase {
                 } else {
                     ins = gzipIns;
                 }
-                // Writes straight over the live file, so a failed transfer partway through can
-                // leave it truncated.
-                os = new FileOutputStream(getDbPath(context));
+                // Writes to a file beside the live one and puts it in place only once the whole
+                // body is read, so a failed transfer partway through leaves the live file as it
+                // was.
+                File tmpFile = new File(getDbPath(context) + ".tmp");
+                os = new FileOutputStream(tmpFile);
                 byte[] buffer = new byte[2048];
                 int byteCount = -1;
                 while ((byteCount = ins.read(buffer)) != -1) {
                     os.write(buffer, 0, byteCount);
+                }
+                os.close();
+                if (!tmpFile.renameTo(new File(getDbPath(context)))) {
+                    throw new IOException("live database not replaced");
                 }
             }
             isOk = true;
@@ -148,9 +155,10 @@ public class LiveDatabase {
                 database = SQLiteDatabase.openDatabase(dbFile.getAbsolutePath(), null,
                         SQLiteDatabase.OPEN_READWRITE);
                 version = queryVersion();
-                // Closed before the download, which overwrites the same file.
+                // Closed before the download, which replaces the same file.
                 database.close();
             } catch (Exception e) {
+                close();
             }
         }
         String url = server + "/list.vst?ver=" + version;

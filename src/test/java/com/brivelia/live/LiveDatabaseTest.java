@@ -9,10 +9,14 @@ import android.content.Context;
 import com.almefen.remote.IntentLauncher;
 import com.brivelia.dev.common.lifecycle.CallbackApplication;
 
+import com.sun.net.httpserver.HttpServer;
+
 import contentserver.ContentServer;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -63,6 +67,24 @@ public class LiveDatabaseTest {
         int number = active.lastKey();
         assertEquals(active.get(number).split(" ")[0], IntentLauncher.findStarName(context, number));
         assertNull(IntentLauncher.findStarName(context, 999));
+
+        // a download cut off partway leaves the stored list as it was
+        ContentServer.stopStarted();
+        byte[] stored = Files.readAllBytes(Paths.get(LiveDatabase.getDbPath(context)));
+        HttpServer cut = HttpServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 80), 0);
+        cut.createContext("/list.vst", ex -> {
+            ex.sendResponseHeaders(200, stored.length);
+            ex.getResponseBody().write(stored, 0, stored.length / 2);
+            ex.getResponseBody().flush();
+        });
+        cut.start();
+        try {
+            assertTrue(db.updateAndOpen());
+        } finally {
+            cut.stop(0);
+        }
+        assertEquals(active, channels(db));
+        db.close();
     }
 
     private static TreeMap<Integer, String> channels(LiveDatabase db) {
