@@ -87,10 +87,11 @@ public class IntentLauncher {
 			intent.setPackage(context.getPackageName());
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
+			return true;
 		} catch (Exception e) {
 
 		}
-		return true;
+		return false;
 	}
 	
 	public static String findStarNameByKeyword(Context context, String keyword) {

@@ -45,9 +45,9 @@ public class TextView extends android.widget.TextView implements AutoFitable {
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
+        enabledAutoFit = ScreenAdapter.readAutoFitEnabled(context, attrs);
         // Passes the inflated pixel size back through setTextSize(float), which scales it once.
         this.setTextSize(getTextSize());
-        enabledAutoFit = ScreenAdapter.readAutoFitEnabled(context, attrs);
         // Reapplies the inflated padding so this first call is scaled; later setPadding calls are
         // not.
         this.setPadding(this.getPaddingLeft(), this.getPaddingTop(), this.getPaddingRight(), this.getPaddingBottom());

@@ -48,6 +48,16 @@ public class AutoFitLayoutTest {
     }
 
     @Test
+    public void textViewWithAutoFitOffKeepsItsTextSize() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView text = new TextView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(com.brivelia.games.R.attr.enabled_auto_fit, "false")
+                .addAttribute(android.R.attr.textSize, "30px").build());
+        assertNotEquals(30, ScreenAdapter.autoFitSize(activity, 30));
+        assertEquals(30f, text.getTextSize(), 0.01f);
+    }
+
+    @Test
     public void digitalClockShowsServerTimeAndTicks() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
