@@ -448,9 +448,9 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 		// border surrounds the video rather than covering it.
 		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(surfaceLayout.getWidth()+rect.left+rect.right,surfaceLayout.getHeight()+rect.top+rect.bottom);
 		focusHighlight.setLayoutParams(p);
-		// With a duration of 0 the highlight jumps into place. The x offset subtracts rect.top and
-		// the y offset subtracts rect.left, which lines up only when those paddings are equal.
-		animator.x(x-rect.top).y(y-rect.left).setDuration(0).start();
+		// With a duration of 0 the highlight jumps into place, moved up and left by the drawable's
+		// top and left padding.
+		animator.x(x-rect.left).y(y-rect.top).setDuration(0).start();
 		focusHighlight.setVisibility(View.INVISIBLE);
 
 	}
@@ -864,7 +864,9 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 						return true;
 						
 					}else{
+						// Handled here only: passed on, the base class would call onBackPressed again on key-up.
 						onBackPressed();
+						return true;
 					}
 				}else{
 					finish();	

@@ -443,7 +443,9 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 						isListShown = false;
 						return true;
 					}
+					// Handled here only: passed on, the base class would call onBackPressed again on key-up.
 					onBackPressed();
+					return true;
 				} else {
 					finish();
 				}

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +27,8 @@ import com.brivelia.player.Media.VideoView;
 import com.brivelia.serverconfig.ServerConfigStore;
 
 import contentserver.ContentServer;
+
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -121,6 +124,27 @@ public class AllStarActivityTest {
         assertEquals(View.VISIBLE, screen.rightPanel.getVisibility());
         screen.videoView.performClick();
         assertTrue(screen.isFullscreen);
+    }
+
+    @Test
+    public void oneBackInFullScreenOnlyWarns() throws Exception {
+        // in touch mode (an air mouse's tap) no view has the focus: keys reach the activity itself
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        JSONObject first = get(BASE + "gamestars.action?topId=YHDJ&version=1").getJSONArray("data").getJSONObject(0);
+        GameStar star = new GameStar(first.getString("starid"), first.getString("starname"), 0, first.getString("img"), null, "YHDJ", null);
+        AllStarActivity screen = open(new Intent(app, AllStarActivity.class).putExtra("star", star));
+        waitFor(screen::isPlaying);
+        backOnceWarnsTwiceLeavesFullScreen(screen, () -> screen.isFullscreen, () -> screen.exitPending);
+    }
+
+    /** Full screen after 10 s without keys: BACK once only warns, twice leaves full screen. */
+    static void backOnceWarnsTwiceLeavesFullScreen(Activity screen, BooleanSupplier fullScreen, BooleanSupplier warned) {
+        runFor(10_000);
+        assertTrue(fullScreen.getAsBoolean());
+        press(screen, KeyEvent.KEYCODE_BACK);
+        assertTrue(warned.getAsBoolean() && fullScreen.getAsBoolean());
+        press(screen, KeyEvent.KEYCODE_BACK);
+        assertFalse(fullScreen.getAsBoolean());
     }
 
     static AllStarActivity open(Intent intent) {

@@ -107,6 +107,15 @@ public class EventsActivityTest {
         assertFalse(screen.isPlaying());
     }
 
+    @Test
+    public void oneBackInFullScreenOnlyWarns() {
+        // in touch mode (an air mouse's tap) no view has the focus: keys reach the activity itself
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
+        EventsActivity screen = open(new Intent(app, EventsActivity.class).putExtra("supplierId", "YHDJ"));
+        waitFor(screen::isPlaying);
+        AllStarActivityTest.backOnceWarnsTwiceLeavesFullScreen(screen, () -> screen.isFullScreen, () -> screen.exitHintShown);
+    }
+
     static EventsActivity open(Intent intent) {
         EventsActivity screen = Robolectric.buildActivity(EventsActivity.class, intent).setup().windowFocusChanged(true).get();
         // the player core's callback builds the screen
