@@ -408,8 +408,8 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         // animator at a time.
         expandAnimator.cancel();
         collapseAnimator.start();
-        // A new listener is added on every call and never removed, so the animator accumulates
-        // listeners with each collapse.
+        // The listener of the last call replaces the earlier ones, so it runs once per collapse.
+        collapseAnimator.removeAllListeners();
         collapseAnimator.addListener(new VideoAnimatorListener(this));
         int i = 0, count = typeList.getChildCount();
         View view;
@@ -430,8 +430,11 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
 
     private void expandTypeList()
     {
+        // As in collapseTypeList, the opposite animation is cancelled first.
+        collapseAnimator.cancel();
         expandAnimator.cancel();
         expandAnimator.start();
+        expandAnimator.removeAllListeners();
         expandAnimator.addListener(new ExpandAnimatorListener(this));
     }
 
@@ -578,19 +581,20 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
                 } finally
                 {
                     Log.d(LOGTAG, "getHotVideos end," + menu.toString());
-                    // The hot list is not paged, so the count is the number of parsed items and
-                    // there is exactly one page; on a parse error this is the count of items read
-                    // before the failure.
-                    totalCount = videos.size();
-                    totalPages = 1;
-
-                    // Only the still-selected menu gets a result; success posts 5 with the list,
-                    // failure posts 6 with whatever items were collected before the exception.
+                    // Only the still-selected menu gets a result and its counts; success posts 5
+                    // with the list, failure posts 6 with whatever items were collected before the
+                    // exception. The hot list is not paged, so the count is the number of parsed
+                    // items and there is exactly one page; on a parse error this is the count of
+                    // items read before the failure.
                     if (menu.equals(currentMenu))
+                    {
+                        totalCount = videos.size();
+                        totalPages = 1;
                         if (successed)
                             uiHandler.sendMessage(uiHandler.obtainMessage(5, videos));
                         else
                             uiHandler.sendMessage(uiHandler.obtainMessage(6, videos));
+                    }
                 }
             }
         }
@@ -638,12 +642,13 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
                     else
                         type = "video";
                     obj = pagejson.getJSONObject("data");
-                    // totalPages and totalCount are read only while they are still 0, so the first
-                    // successful page fixes them; whoever switches menus must reset both to 0 or
-                    // the counts of the old menu stay.
-                    if (totalPages == 0)
+                    // totalPages and totalCount are read only while they are still 0 and the menu
+                    // is still the selected one, so the first successful page of that menu fixes
+                    // them; whoever switches menus must reset both to 0 or the counts of the old
+                    // menu stay.
+                    if (totalPages == 0 && menu.equals(currentMenu))
                         totalPages = ((JSONObject) obj).getInt("totalPages");
-                    if (totalCount == 0)
+                    if (totalCount == 0 && menu.equals(currentMenu))
                         totalCount = ((JSONObject) obj).getInt("total");
                     JSONArray jsonArray = ((JSONObject) obj).getJSONArray("list");
                     VideoItem item;
@@ -718,11 +723,11 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
                     String topId;
                     int index;
                     Object obj = pagejson.getJSONObject("data");
-                    // As in loadVideos, the page totals are taken from the first response only and
-                    // kept while they are non-zero.
-                    if (totalPages == 0)
+                    // As in loadVideos, the page totals are taken from the first response of the
+                    // selected menu only and kept while they are non-zero.
+                    if (totalPages == 0 && menu.equals(currentMenu))
                         totalPages = ((JSONObject) obj).getInt("totalPages");
-                    if (totalCount == 0)
+                    if (totalCount == 0 && menu.equals(currentMenu))
                         totalCount = ((JSONObject) obj).getInt("total");
                     JSONArray jsonArray = ((JSONObject) obj).getJSONArray("list");
                     Game item;

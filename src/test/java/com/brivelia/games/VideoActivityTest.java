@@ -9,22 +9,32 @@ import static com.brivelia.games.ListScreens.titles;
 import static com.brivelia.games.ListScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.Animator;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivelia.dev.common.analytics.AnalyticsStore;
 import com.brivelia.games.bean.Game;
 import com.brivelia.games.bean.GameMenu;
+import com.brivelia.games.bean.VideoItem;
+import com.brivelia.games.ui.GameVideoAdapter;
+import com.brivelia.loader.SoLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,6 +83,8 @@ public class VideoActivityTest {
         // the next menu lists the supplier's lives 60 at a time, the count from the server
         press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
         assertEquals("", menu(screen, 1).id);
+        // the chosen menu's name grows, the one left shrinks back
+        assertTrue(nameSize(screen, 1) > nameSize(screen, 0));
         List<String> allTitles = titles(all.getJSONArray("list"), "title");
         waitFor(() -> allTitles.equals(titles(screen.videoGrid.getAdapter())));
         assertTrue(header.getText().toString().contains(" " + all.getInt("total") + " "));
@@ -121,9 +133,70 @@ public class VideoActivityTest {
         assertEquals(games.getJSONObject(screen.videoGrid.getSelectedItemPosition()).getString("name"), ((Game) opened.getParcelableExtra("game")).name);
         assertFalse(opened.getBooleanExtra("isLive", true));
 
+        // focus went to the grid and back several times: each animator calls its listener once
+        assertEquals(1, ((Animator) ReflectionHelpers.getField(screen, "collapseAnimator")).getListeners().size());
+        assertEquals(1, ((Animator) ReflectionHelpers.getField(screen, "expandAnimator")).getListeners().size());
+
         // the menu moves and the clicks were recorded for analytics
         waitFor(() -> records(screen).toString().contains("game_action_list_left")
                 && records(screen).toString().contains("game_action_list_item_click"));
+    }
+
+    @Test
+    public void aLateHotListLeavesTheNextMenusCounts() throws Exception {
+        JSONObject all = get(BASE + "gamelives.action?topId=QXZB&pageNo=1&pageSize=60&version=1").getJSONObject("data");
+        List<String> allTitles = titles(all.getJSONArray("list"), "title");
+        HeldHotList held = new HeldHotList();
+        SoLoader.managerClass = HeldHotList.class;
+        SoLoader.managerInstance = held;
+        try {
+            Intent intent = new Intent(app, VideoActivity.class).putExtra("id", "t2").putExtra("supplierId", "QXZB").putExtra("isLive", true);
+            VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, intent).setup().windowFocusChanged(true).get();
+            // the first menu's hot list is still on its way when the user goes to the next menu
+            waitFor(() -> screen.typeList.getCount() > 1 && held.asked);
+            press(screen, KeyEvent.KEYCODE_DPAD_DOWN);
+            waitFor(() -> allTitles.equals(titles(screen.videoGrid.getAdapter())));
+            held.release.countDown();
+            Thread.sleep(500);
+            assertEquals(all.getInt("total"), screen.totalCount);
+            assertEquals(all.getInt("totalPages"), screen.totalPages);
+        } finally {
+            held.release.countDown();
+            SoLoader.managerClass = SoLoader.Manager.class;
+            SoLoader.managerInstance = new SoLoader.Manager();
+        }
+    }
+
+    @Test
+    public void aCellReusedForAnItemOfNoGivenSexShowsNoSexIcon() {
+        GameVideoAdapter adapter = new GameVideoAdapter(app);
+        adapter.add(new VideoItem(null, "a", null, 1, "host", -1, "game", "url", 1, 0));
+        adapter.add(new VideoItem(null, "b", null, 0, "host", -1, "game", "url", 1, 0));
+        View cell = adapter.getView(0, null, new FrameLayout(app));
+        assertNotNull(((ImageView) cell.findViewById(R.id.sex)).getDrawable());
+        adapter.getView(1, cell, new FrameLayout(app));
+        assertNull(((ImageView) cell.findViewById(R.id.sex)).getDrawable());
+    }
+
+    /** The loader's manager, whose hot list answers only when the test lets it. */
+    public static class HeldHotList extends SoLoader.Manager {
+        final CountDownLatch release = new CountDownLatch(1);
+        volatile boolean asked;
+
+        @Override
+        public String getGamesHotLive_JSON(String supplierId, String type, String usertype) {
+            asked = true;
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                return null;
+            }
+            return super.getGamesHotLive_JSON(supplierId, type, usertype);
+        }
+    }
+
+    private static float nameSize(VideoActivity screen, int row) {
+        return ((TextView) screen.typeList.getChildAt(row).findViewById(R.id.type_name)).getTextSize();
     }
 
     private static GameMenu menu(VideoActivity screen, int position) {

@@ -74,16 +74,15 @@ public class GameMenuAdapter extends ArrayAdapter<GameMenu> {
 			text.setShadowLayer(1, 1, 1,
 					context.getResources().getColor(R.color.per70black));
 			text.setTextColor(selectedColor);
-			// The animator targets this adapter, not the TextView, so it only changes text size if
-			// the adapter has a textSize setter.
-			ObjectAnimator textAnim = ObjectAnimator.ofFloat(this,
+			// The animator sets the row's text size in pixels through AnimTarget.
+			ObjectAnimator textAnim = ObjectAnimator.ofFloat(new AnimTarget(text),
 					"textSize", selectedTextSize, largeTextSize);
 			textAnim.setDuration(animDuration);
 			textAnim.start();
 		} else {
 			tp.setFakeBoldText(false);
 			text.setTextColor(normalColor);
-			ObjectAnimator textAnim = ObjectAnimator.ofFloat(this,
+			ObjectAnimator textAnim = ObjectAnimator.ofFloat(new AnimTarget(text),
 					"textSize", largeTextSize, selectedTextSize);
 			textAnim.setDuration(animDuration);
 			textAnim.start();

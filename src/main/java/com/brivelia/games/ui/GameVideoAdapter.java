@@ -66,11 +66,13 @@ public class GameVideoAdapter extends ArrayAdapter<VideoItem> {
 		ImageLoader.getInstance().displayImage(item.getIcon(),
 				holder.icon);
 		holder.title.setText(item.getTitle());
-		// Sex values other than 1 or 2 leave the recycled row's previous icon in place.
+		// Sex values other than 1 or 2 show no icon.
 		if (item.getSex() == 1) {
 			holder.sex.setImageResource(R.drawable.ic_gm_boy);
 		} else if (item.getSex() == 2) {
 			holder.sex.setImageResource(R.drawable.ic_gm_gril);
+		} else {
+			holder.sex.setImageDrawable(null);
 		}
 		holder.host.setText(item.getHost());
 		holder.gameName.setText(item.getGameName());

@@ -10,6 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.brivelia.dev.common.io.ScreenAdapter;
+import com.brivelia.dev.common.widget.AnimTarget;
 import com.brivelia.games.R;
 import com.brivelia.games.bean.GameStar;
 
@@ -52,15 +53,15 @@ public class StarAdapter extends ArrayAdapter<GameStar> {
 			text.setShadowLayer(1, 1, 1,
 					context.getResources().getColor(R.color.per70black));
 			text.setTextColor(selectedColor);
-			// Targets this adapter, so the size changes only if the adapter has a textSize setter.
-			ObjectAnimator textAnim = ObjectAnimator.ofFloat(this,
+			// The animator sets the name's text size in pixels through AnimTarget.
+			ObjectAnimator textAnim = ObjectAnimator.ofFloat(new AnimTarget(text),
 					"textSize", smallTextSize, largeTextSize);
 			textAnim.setDuration(animDuration);
 			textAnim.start();
 		} else {
 			tp.setFakeBoldText(false);
 			text.setTextColor(normalColor);
-			ObjectAnimator textAnim = ObjectAnimator.ofFloat(this,
+			ObjectAnimator textAnim = ObjectAnimator.ofFloat(new AnimTarget(text),
 					"textSize", largeTextSize, smallTextSize);
 			textAnim.setDuration(animDuration);
 			textAnim.start();

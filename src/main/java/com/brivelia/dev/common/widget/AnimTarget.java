@@ -1,9 +1,12 @@
 package com.brivelia.dev.common.widget;
 
+import android.util.TypedValue;
 import android.view.View;
+import android.widget.TextView;
 
 /**
- * Object handed to ObjectAnimator for the width and height properties.
+ * Object handed to ObjectAnimator for the width and height properties, and for the text size
+ * in pixels of a TextView.
  */
 public class AnimTarget {
 	private View view;
@@ -28,5 +31,9 @@ public class AnimTarget {
 	public void setHeight(int height) {
 		view.getLayoutParams().height = height;
 		view.requestLayout();
+	}
+
+	public void setTextSize(float size) {
+		((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 	}
 }
