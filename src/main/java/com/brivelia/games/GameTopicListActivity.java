@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.brivelia.games.bean.TopicItem;
+import com.brivelia.games.util.AppInfoUtils;
 import com.brivelia.games.util.HttpUtils;
 import com.brivelia.games.widget.PageScrollGridView;
 import com.brivelia.games.widget.PageScrollHelper;
@@ -22,7 +23,6 @@ import com.brivelia.games.widget.PageScrollHelper;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,14 +128,8 @@ public class GameTopicListActivity extends WallpaperActivity {
         if(handler5 != null){
             handler5.removeCallbacksAndMessages(null);
         }
-        // Waits up to one minute for running fetches to finish, and the wait blocks the calling
-        // thread.
-        executor.shutdown();
-        try {
-            executor.awaitTermination(1, TimeUnit.MINUTES);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
+        // Running fetches are interrupted, not waited for, so closing never blocks the main thread.
+        AppInfoUtils.releaseExecutor(executor);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PageScrollGridView extends GridView implements
 
     /**
      * Cached on first use from the first child plus the vertical spacing, so at least one child
-     * must be laid out.
+     * must be laid out; a size change clears it.
      */
     private int getChildHeight() {
         if (childHeight == 0) {
@@ -364,6 +364,7 @@ public class PageScrollGridView extends GridView implements
 
             isScrolling = false;
             isSmoothScrolling = false;
+            pendingPageScroll = false;
 
         } else {
             isScrolling = true;
@@ -384,6 +385,7 @@ public class PageScrollGridView extends GridView implements
         }
 
         if (w != oldw || h != oldh) {
+            childHeight = 0;
             resizeChildren(w, h, oldw, oldh);
         }
     }
