@@ -615,6 +615,15 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     }
 
     @Override
+    protected void onDestroy() {
+        // Destroyed without finish (e.g. recreated): finish has not unregistered the receiver.
+        if (!isFinishing()) {
+            context.unregisterReceiver(this.rssiReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Exit needs a double press only in the standalone package; otherwise back leaves at once.
         if (getPackageName().equals("com.brivelia.games")) {
@@ -659,8 +668,8 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
 
         startService(speedServiceIntent); // 【速度】
         rssiReceiver = new WifiSignalReceiver(this);
-        // Registered on the application context, so finish has to unregister it on the same
-        // context.
+        // Registered on the application context, so finish (or onDestroy without finish) has to
+        // unregister it on the same context.
         context.registerReceiver(rssiReceiver, new IntentFilter(
                 WifiManager.RSSI_CHANGED_ACTION));
         if (isTimerEnabled()) {

@@ -352,6 +352,7 @@ public class RoundedImageView extends ImageView {
         if(this.mutateBackground != mutate) {
             this.mutateBackground = mutate;
             applyBackground(true);
+            super.setBackgroundDrawable(backgroundDrawable);
             invalidate();
         }
     }
