@@ -91,6 +91,8 @@ public class UpdateTask implements BackupTask {
 
         int latestVerCode = update.getInt("vercode");
         urls = update.getStringArray("url");
+        // A new list of urls is tried from its first one.
+        retryIndex = 0;
 
         if (latestVerCode <= versionCode) return;
 
