@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 class ErrorRetryListener implements OnErrorListener {
 	
-	final VideoView2 videoView;
+	final SurfaceVideoView videoView;
 	/** Reloads made for retriedPath; another path starts again at 0. */
 	private int retries;
 	private String retriedPath;
 
-	ErrorRetryListener(VideoView2 videoView){
+	ErrorRetryListener(SurfaceVideoView videoView){
 		this.videoView = videoView;
 	}
 

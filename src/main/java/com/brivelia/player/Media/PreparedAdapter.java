@@ -6,9 +6,9 @@ package com.brivelia.player.Media;
  */
 class PreparedAdapter implements OnPreparedListener {
 	
-	final VideoView2 videoView;
+	final SurfaceVideoView videoView;
 
-	PreparedAdapter(VideoView2 videoView){
+	PreparedAdapter(SurfaceVideoView videoView){
 		this.videoView = videoView;
 	}
 

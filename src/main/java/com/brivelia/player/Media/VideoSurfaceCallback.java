@@ -10,9 +10,9 @@ import com.brivelia.dev.common.io.LogUtil;
  */
 class VideoSurfaceCallback implements SurfaceHolder.Callback {
 
-	private final VideoView2 dispatcher;
+	private final SurfaceVideoView dispatcher;
 
-	VideoSurfaceCallback(VideoView2 view) {
+	VideoSurfaceCallback(SurfaceVideoView view) {
 		this.dispatcher = view;
 	}
 

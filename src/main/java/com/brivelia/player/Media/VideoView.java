@@ -34,7 +34,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 	private OnTimedTextChangedListener timedTextListener;
 	private OnBufferingUpdateListener bufferingListener;
 	private OnSeekCompleteListener seekCompleteListener;
-	private VideoView2 tvPlayer;
+	private SurfaceVideoView tvPlayer;
 	private VideoPlayerView bdPlayer;
 	private boolean attached;
 	private float rate;
@@ -47,7 +47,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 	 */
 	private static boolean firstInitPending = true;
 	/**
-	 * 101 selects the BVideoView-based player and 100 selects VideoView2; initView replaces this
+	 * 101 selects the BVideoView-based player and 100 selects SurfaceVideoView; initView replaces this
 	 * default with the stored setting.
 	 */
 	private int decodeType = 102;
@@ -104,7 +104,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 			player = bdPlayer;
 		} else {
 			if (tvPlayer == null) {
-				tvPlayer = new VideoView2(getContext());
+				tvPlayer = new SurfaceVideoView(getContext());
 				firstInitPending = false;
 			}
 			player = tvPlayer;
@@ -135,7 +135,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 		Log.d("videoview", "mDecodeType=" + decodeType + ",mCurrentType="
 				+ videoType);
 		// The Baidu player is used only when both the play type and the decoder ask for it; every
-		// other combination falls back to VideoView2 with decoder 100.
+		// other combination falls back to SurfaceVideoView with decoder 100.
 		if (videoType == VideoType.BVIDEO
 				&& decodeType == 101) {
 
@@ -198,7 +198,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 			// Casts by videoType, so videoType must match the actual player; setVideoType can
 			// break this.
 			if (videoType == VideoType.TVIDEO) {
-				((VideoView2) mediaPlayer).setAspectRatio(index);
+				((SurfaceVideoView) mediaPlayer).setAspectRatio(index);
 			} else {
 				((VideoPlayerView) mediaPlayer).setScalingMode(index);
 			}
@@ -434,7 +434,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 
 	@Override
 	public void setSurface(Surface surface) {
-		// Only VideoView2 accepts an external surface; invalid surfaces are dropped.
+		// Only SurfaceVideoView accepts an external surface; invalid surfaces are dropped.
 		if (videoType != VideoType.TVIDEO || mediaPlayer == null
 				|| surface == null) {
 			return;

@@ -13,9 +13,9 @@ import com.brivelia.dev.common.io.LogUtil;
  */
 class WorkHandler extends Handler {
 	
-	final VideoView2 videoView;
+	final SurfaceVideoView videoView;
 
-	public WorkHandler(VideoView2 videoView, Looper paramLooper) {
+	public WorkHandler(SurfaceVideoView videoView, Looper paramLooper) {
 		super(paramLooper);
 		this.videoView = videoView;
 	}

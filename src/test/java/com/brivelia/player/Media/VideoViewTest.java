@@ -131,8 +131,8 @@ public class VideoViewTest {
 
     @Test
     public void leavingTheWindowEndsTheWorkThreadAndComingBackPlays() throws InterruptedException {
-        VideoView2 view2 = (VideoView2) videoView.getMediaPlayer();
-        Thread work = view2.workHandler.getLooper().getThread();
+        SurfaceVideoView surfaceVideoView = (SurfaceVideoView) videoView.getMediaPlayer();
+        Thread work = surfaceVideoView.workHandler.getLooper().getThread();
         Activity activity = (Activity) videoView.getContext();
         activity.setContentView(new View(activity));
         work.join(2_000);
@@ -146,10 +146,10 @@ public class VideoViewTest {
 
     @Test
     public void playersAnswerBeforeTheyOpenAndOpenAPathAfterADecodeSwitch() {
-        VideoView2 view2 = new VideoView2(videoView.getContext());
-        assertFalse(view2.isInPlaybackState());
-        view2.setDecodeType(VideoView2.DECODE_TYPE_SOFT);
-        view2.setRate(2f);
+        SurfaceVideoView surfaceVideoView = new SurfaceVideoView(videoView.getContext());
+        assertFalse(surfaceVideoView.isInPlaybackState());
+        surfaceVideoView.setDecodeType(SurfaceVideoView.DECODE_TYPE_SOFT);
+        surfaceVideoView.setRate(2f);
 
         VideoPlayerView core = new VideoPlayerView(videoView.getContext());
         core.setOnPreparedListener(mp -> events.add("core prepared"));

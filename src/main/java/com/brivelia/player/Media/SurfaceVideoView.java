@@ -21,7 +21,7 @@ import com.brivelia.player.controller.ControllerManager;
 import java.util.Map;
 
 /**播放视频*/
-public class VideoView2 extends SurfaceView implements
+public class SurfaceVideoView extends SurfaceView implements
 		MediaPlayerControl, OnVideoSizeChangedListener {
 	
 	/**
@@ -73,15 +73,15 @@ public class VideoView2 extends SurfaceView implements
 	private OnVideoSizeChangedListener videoSizeListener;
 	
 	
-	public VideoView2(Context context) {
+	public SurfaceVideoView(Context context) {
 		this(context, null);
 	}
 
-	public VideoView2(Context context, AttributeSet attrs) {
+	public SurfaceVideoView(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 	
-	public VideoView2(Context context, AttributeSet attrs, int defStyleAttr) {
+	public SurfaceVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		initialize();
 	}
