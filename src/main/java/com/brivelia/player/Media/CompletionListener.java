@@ -26,7 +26,7 @@ class CompletionListener implements BVideoView.OnCompletionListener{
             }
         } else {
             if (owner.completionListener != null) {
-                owner.mainHandler.post(new CompletionTask2(this));
+                owner.mainHandler.post(new BVideoCompletionTask(this));
             }
         }
     }

@@ -25,7 +25,7 @@ class ErrorListener implements BVideoView.OnErrorListener{
         }
         // No outer error is sent while the marker URL is set.
         if (owner.errorListener != null && !TextUtils.equals("http://test.vip.com", owner.finalUrl)) {
-            owner.mainHandler.post(new ErrorTask2(this, what, extra));
+            owner.mainHandler.post(new BVideoErrorTask(this, what, extra));
         }
         return false;
     }

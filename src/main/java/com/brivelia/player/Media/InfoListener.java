@@ -13,7 +13,7 @@ class InfoListener implements BVideoView.OnInfoListener{
     public boolean onInfo(int what, int extra) {
         // Info events are posted only while a listener is set. Each one goes to the main thread.
         if (owner.infoListener != null) {
-            owner.mainHandler.post(new InfoTask2(this, what, extra));
+            owner.mainHandler.post(new BVideoInfoTask(this, what, extra));
         }
         return false;
     }

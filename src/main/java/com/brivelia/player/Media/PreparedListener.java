@@ -19,7 +19,7 @@ class PreparedListener implements BVideoView.OnPreparedListener{
         // ends.
         owner.playState = PlayState.PLAYING;
         if (owner.preparedListener != null) {
-            owner.mainHandler.post(new PreparedTask2(this));
+            owner.mainHandler.post(new BVideoPreparedTask(this));
         }
     }
 }

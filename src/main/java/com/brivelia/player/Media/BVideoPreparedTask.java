@@ -2,11 +2,11 @@ package com.brivelia.player.Media;
 
 import android.util.Log;
 
-class PreparedTask2 implements Runnable{
+class BVideoPreparedTask implements Runnable{
 
     final PreparedListener owner;
 
-    PreparedTask2(PreparedListener owner){
+    BVideoPreparedTask(PreparedListener owner){
         this.owner = owner;
     }
 

@@ -3,11 +3,11 @@ package com.brivelia.player.Media;
 import android.text.TextUtils;
 import android.util.Log;
 
-class CompletionTask2 implements Runnable{
+class BVideoCompletionTask implements Runnable{
 
     final CompletionListener owner;
 
-    CompletionTask2(CompletionListener completionListener){
+    BVideoCompletionTask(CompletionListener completionListener){
         this.owner = completionListener;
     }
 

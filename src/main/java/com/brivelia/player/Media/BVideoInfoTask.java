@@ -1,12 +1,12 @@
 package com.brivelia.player.Media;
 
-class InfoTask2 implements Runnable{
+class BVideoInfoTask implements Runnable{
 
     final InfoListener owner;
     private final int infoWhat;
     private final int infoExtra;
 
-    InfoTask2(InfoListener owner, int what ,int extra){
+    BVideoInfoTask(InfoListener owner, int what ,int extra){
         this.owner = owner;
         this.infoWhat = what;
         this.infoExtra = extra;

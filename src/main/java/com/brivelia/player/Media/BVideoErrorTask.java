@@ -1,12 +1,12 @@
 package com.brivelia.player.Media;
 
-class ErrorTask2 implements Runnable{
+class BVideoErrorTask implements Runnable{
 
     final ErrorListener owner;
     private final int errorWhat;
     private final int errorExtra;
 
-    ErrorTask2(ErrorListener owner, int what , int extra){
+    BVideoErrorTask(ErrorListener owner, int what , int extra){
         this.owner = owner;
         this.errorWhat = what;
         this.errorExtra = extra;
