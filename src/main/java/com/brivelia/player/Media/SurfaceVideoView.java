@@ -449,10 +449,6 @@ public class SurfaceVideoView extends SurfaceView implements
 	static final int DECODE_TYPE_HARD = 100;
 	static final int DECODE_TYPE_SOFT = 101;
 	
-	/**
-	 * The WorkHandler and VideoSurfaceCallback compare against the raw values 65536 to 65543, so
-	 * these numbers must not change.
-	 */
 	static final int MSG_WORK_OPEN = 0x00010000;
 	static final int MSG_WORK_RESET= MSG_WORK_OPEN + 1;//重置
 	static final int MSG_WORK_SEEKTO=MSG_WORK_RESET+ 1;

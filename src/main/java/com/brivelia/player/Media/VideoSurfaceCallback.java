@@ -26,8 +26,8 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 		LogUtil.logInfo("VideoView", "surface创建...." + holder);
 		this.dispatcher.surfaceHolder = holder;
 		// The open is debounced by 300 ms, so a surface recreated quickly opens only one player.
-		this.dispatcher.workHandler.removeMessages(65536);
-		this.dispatcher.workHandler.sendEmptyMessageDelayed(65536, 300L);
+		this.dispatcher.workHandler.removeMessages(SurfaceVideoView.MSG_WORK_OPEN);
+		this.dispatcher.workHandler.sendEmptyMessageDelayed(SurfaceVideoView.MSG_WORK_OPEN, 300L);
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {

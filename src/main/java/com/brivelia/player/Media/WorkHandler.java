@@ -15,40 +15,40 @@ class WorkHandler extends Handler {
 	
 	final SurfaceVideoView videoView;
 
-	public WorkHandler(SurfaceVideoView videoView, Looper paramLooper) {
-		super(paramLooper);
+	public WorkHandler(SurfaceVideoView videoView, Looper looper) {
+		super(looper);
 		this.videoView = videoView;
 	}
 
 	public void handleMessage(Message msg) {
-		// Only open (65536) and seek (65538) go through without a ready player; a seek made early
+		// Only open and seek go through without a ready player; a seek made early
 		// is stored as pendingSeek.
-		if ((msg.what != 65536) && (msg.what != 65538) && ((this.videoView.mediaPlayer == null) || (!this.videoView.playerReady))) {
+		if ((msg.what != SurfaceVideoView.MSG_WORK_OPEN) && (msg.what != SurfaceVideoView.MSG_WORK_SEEKTO) && ((this.videoView.mediaPlayer == null) || (!this.videoView.playerReady))) {
 			Log.e("VideoView", String.format("无意义的操作 --> msg what = 0x%X ", new Object[]{Integer.valueOf(msg.what)}));
 			return;
 		}
 		try {
 			switch (msg.what) {
-			case 65536:
+			case SurfaceVideoView.MSG_WORK_OPEN:
 				this.videoView.openVideo();
 				break;
-			case 65540:
+			case SurfaceVideoView.MSG_WORK_SUSPEND:
 				if (this.videoView.mediaPlayer != null)
 					this.videoView.mediaPlayer.suspend();
 				break;
-			case 65542:
+			case SurfaceVideoView.MSG_WORK_RELEASE:
 				this.videoView.playerReady = false;
 				if (this.videoView.mediaPlayer != null)
 					this.videoView.mediaPlayer.release();
 				// A non-null obj asks for a reopen after release; release() sends no obj.
 				if (msg.obj != null)
-					sendEmptyMessage(65536);
+					sendEmptyMessage(SurfaceVideoView.MSG_WORK_OPEN);
 				break;
-			case 65537:
+			case SurfaceVideoView.MSG_WORK_RESET:
 				if (this.videoView.mediaPlayer != null)
 					this.videoView.mediaPlayer.reset();
 				break;
-			case 65538:
+			case SurfaceVideoView.MSG_WORK_SEEKTO:
 				this.videoView.seekTarget = 0L;
 
 				// msg.obj must hold the millisecond value; seekTo passes it as a boxed long.
@@ -62,15 +62,15 @@ class WorkHandler extends Handler {
 				this.videoView.seekTarget = 0L;
 				this.videoView.pendingSeek = 0L;
 				break;
-			case 65539:
+			case SurfaceVideoView.MSG_WORK_START:
 				if ((this.videoView.mediaPlayer != null) && (this.videoView.isInPlaybackState()))
 					this.videoView.mediaPlayer.start();
 				break;
-			case 65541:
+			case SurfaceVideoView.MSG_WORK_PAUSE:
 				if ((this.videoView.mediaPlayer != null) && (this.videoView.isPlaying()))
 					this.videoView.mediaPlayer.pause();
 				break;
-			case 65543:
+			case SurfaceVideoView.MSG_WORK_SET_PATH:
 				Log.d("VideoView", "real MSG_WORK_SET_PATH ");
 				if ((this.videoView.mediaPlayer != null) && (this.videoView.surfaceHolder != null)) {
 					// Reset, then surface, then path: the player is reset before it gets the
@@ -80,8 +80,8 @@ class WorkHandler extends Handler {
 					this.videoView.mediaPlayer.setVideoPath(this.videoView.videoPath, this.videoView.headers);
 				}
 			}
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+		} catch (Throwable e) {
+			e.printStackTrace();
 		}
 	}
 }
