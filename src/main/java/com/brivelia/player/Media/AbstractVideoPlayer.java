@@ -46,8 +46,8 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 		this.mainHandler = new Handler(Looper.getMainLooper());
 		this.context = context;
 		this.handler = new Handler(Looper.getMainLooper());
-		this.currentState = 0;
-		this.targetState = 0;
+		this.currentState = STATE_IDLE;
+		this.targetState = STATE_IDLE;
 	}
 
 	protected void postEvent(final MediaPlayerControl mp) {
@@ -93,9 +93,9 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 	@Override
 	public boolean isInPlaybackState() {
 		// States -1, 0 and 1 count as not playable; any other value counts as in playback.
-		return currentState != -1
-				&& currentState != 0
-				&& currentState != 1;
+		return currentState != STATE_ERROR
+				&& currentState != STATE_IDLE
+				&& currentState != STATE_PREPARING;
 	}
 
 	protected void postCompletion() {

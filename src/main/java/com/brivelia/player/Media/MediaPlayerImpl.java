@@ -94,8 +94,8 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
                 mediaPlayer.setDataSource(context, Uri.parse(videoUrl), headers);
                 mediaPlayer.prepareAsync();
                 LogUtil.logInfo("开始异步加载MediaPlayer");
-                currentState = 1;
-                targetState = 1;
+                currentState = STATE_PREPARING;
+                targetState = STATE_PREPARING;
             }
         } catch (final Exception e) {
             e.printStackTrace();
@@ -109,8 +109,8 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
         if (isPlaying()) {
             mediaPlayer.stop();
             duration = -1L;
-            currentState = 0;
-            targetState = 0;
+            currentState = STATE_IDLE;
+            targetState = STATE_IDLE;
         }
 
 
@@ -127,8 +127,8 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
             // Nulling makes later calls skip the player; setVideoPath does nothing more than restart
             // the timer.
             mediaPlayer = null;
-            currentState = 0;
-            targetState = 0;
+            currentState = STATE_IDLE;
+            targetState = STATE_IDLE;
         }
         // Cleared even without a player, so a pending HardModeTask cannot fire.
         hardMode = false;
@@ -143,8 +143,8 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
             prepared = false;
             duration = -1L;
             mediaPlayer.reset();
-            currentState = 0;
-            targetState = 0;
+            currentState = STATE_IDLE;
+            targetState = STATE_IDLE;
 
         }
 
@@ -304,9 +304,9 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
     public void start() {
         if (mediaPlayer != null && !isPlaying()) {
             mediaPlayer.start();
-            currentState = 3;
+            currentState = STATE_STARTED;
         }
         // Set even when start is skipped, recording that playback is wanted.
-        targetState = 3;
+        targetState = STATE_STARTED;
     }
 }

@@ -21,9 +21,8 @@ class PreparedAdapter implements OnPreparedListener {
 		videoView.videoHeight = videoView.mediaPlayer.getHeight();
 		if ((videoView.videoWidth != 0) && (videoView.videoHeight != 0))
 			videoView.setAspectRatio(videoView.aspectRatio);
-		// 3 is STATE_STARTED, so playback resumes only if start was asked for before preparing
-		// finished.
-		if (videoView.getTargetState() == 3)
+		// Playback resumes only if start was asked for before preparing finished.
+		if (videoView.getTargetState() == MediaPlayerControl.STATE_STARTED)
 			videoView.start();
 	}
 }

@@ -279,7 +279,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 
 	@Override
 	public int getCurrentState() {
-		return mediaPlayer != null ? mediaPlayer.getCurrentState() : 0;
+		return mediaPlayer != null ? mediaPlayer.getCurrentState() : STATE_IDLE;
 	}
 
 	public int getDecodeType() {
@@ -301,7 +301,7 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 
 	@Override
 	public int getTargetState() {
-		return mediaPlayer != null ? mediaPlayer.getTargetState() : 0;
+		return mediaPlayer != null ? mediaPlayer.getTargetState() : STATE_IDLE;
 	}
 
 	@Override
