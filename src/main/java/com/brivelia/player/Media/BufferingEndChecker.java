@@ -1,5 +1,6 @@
 package com.brivelia.player.Media;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 
 /**
@@ -24,19 +25,18 @@ class BufferingEndChecker implements Runnable {
 	public void run() {
 		// A null player keeps polling forever, because nothing else stops this check.
 		if ((this.mediaPlayer == null) || (!this.mediaPlayer.isPlaying())) {
-			((AbstractVideoPlayer) this.dispatcher)
-					.mainHandler.postDelayed(this, 500);
+			this.dispatcher.mainHandler.postDelayed(this, 500);
 			return;
 		}
 
 		// report buffering end once playback is running again
 		if (this.dispatcher.infoListener != null) {
 			this.dispatcher.infoListener.onInfo(this.mediaPlayer,
-					702, this.extra, this.extras);
+					MediaPlayer.MEDIA_INFO_BUFFERING_END, this.extra, this.extras);
 
 		}
 
 		// Only this check stops; other events waiting on the handler are still delivered.
-		((AbstractVideoPlayer) this.dispatcher).mainHandler.removeCallbacks(this);
+		this.dispatcher.mainHandler.removeCallbacks(this);
 	}
 }

@@ -1,5 +1,6 @@
 package com.brivelia.player.Media;
 
+import android.media.MediaPlayer;
 import android.os.Bundle;
 
 class InfoTask extends EventTask {
@@ -20,7 +21,7 @@ class InfoTask extends EventTask {
 		if(dispatcher.infoListener != null && dispatcher.infoListener.onInfo(mp, msgCode, extra, extras))
 			dispatcher.postDelayedEvent(mp, msgCode, extras);
 		// buffering started: watch for playback to resume
-		if(msgCode == 701)
+		if(msgCode == MediaPlayer.MEDIA_INFO_BUFFERING_START)
 			dispatcher.postBufferingEndCheck(mp, extra, extras);
 	}
 
