@@ -18,12 +18,12 @@ class ErrorRetryListener implements OnErrorListener {
 	 * position and the caller is not told, up to three times for one path; a fourth such error
 	 * goes to the caller.
 	 */
-	public boolean onError(MediaPlayerControl mediaPlayer, int arg1, int arg2) {
+	public boolean onError(MediaPlayerControl mediaPlayer, int what, int extra) {
 		if (!TextUtils.equals(retriedPath, videoView.videoPath)) {
 			retriedPath = videoView.videoPath;
 			retries = 0;
 		}
-		if (((arg1 == 100) || (arg2 == -1004)) && (retries++ < 3)) {
+		if (((what == 100) || (extra == -1004)) && (retries++ < 3)) {
 			// Saved so PreparedAdapter seeks back here after the reload.
 			videoView.pendingSeek = videoView.getPosition();
 			videoView.setVideoPath(videoView.videoPath, videoView.headers);
@@ -31,7 +31,7 @@ class ErrorRetryListener implements OnErrorListener {
 		}
 
 		if (videoView.errorListener != null)
-			videoView.errorListener.onError(mediaPlayer, arg1, arg2);
+			videoView.errorListener.onError(mediaPlayer, what, extra);
 
 		return false;
 	}

@@ -23,7 +23,7 @@ public abstract interface MediaPlayerControl
 
   public abstract void seekTo(long millisecond);
   
-  public abstract void setVideoPath(String paramString, Map headers);
+  public abstract void setVideoPath(String path, Map headers);
   
   public abstract boolean isInPlaybackState();
   
@@ -49,29 +49,29 @@ public abstract interface MediaPlayerControl
   
   public abstract void pause();
   
-  public abstract void setOnBufferingUpdateListener(OnBufferingUpdateListener paramOnBufferingUpdateListener);
+  public abstract void setOnBufferingUpdateListener(OnBufferingUpdateListener listener);
   
-  public abstract void setOnCompletionListener(OnCompletionListener paramOnCompletionListener);
+  public abstract void setOnCompletionListener(OnCompletionListener listener);
   
-  public abstract void setOnErrorListener(OnErrorListener paramOnErrorListener);
+  public abstract void setOnErrorListener(OnErrorListener listener);
   
-  public abstract void setOnInfoListener(OnInfoListener paramOnInfoListener);
+  public abstract void setOnInfoListener(OnInfoListener listener);
 
-  public abstract void setOnPreparedListener(OnPreparedListener paramOnPreparedListener);
+  public abstract void setOnPreparedListener(OnPreparedListener listener);
   
-  public abstract void setOnSeekCompleteListener(OnSeekCompleteListener paramOnSeekCompleteListener);
+  public abstract void setOnSeekCompleteListener(OnSeekCompleteListener listener);
   
-  public abstract void setOnVideoSizeChangedListener(OnVideoSizeChangedListener paramOnVideoSizeChangedListener);
+  public abstract void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
   
-  public abstract void setSurface(Surface paramSurface);
+  public abstract void setSurface(Surface surface);
   
   public abstract void start();
   
-  public abstract void setRate(float paramFloat);
+  public abstract void setRate(float rate);
   
-  public abstract void setSubtitleOffset(long paramLong);
+  public abstract void setSubtitleOffset(long offset);
   
-  public abstract void setOnTimedTextChangedListener(OnTimedTextChangedListener paramOnTimedTextChangedListener);
+  public abstract void setOnTimedTextChangedListener(OnTimedTextChangedListener listener);
   
   static int[] createStateCodes(){
 		// The size is STATE_SUSPEND+1, which is 7 entries, because STATE_SUSPEND is the highest

@@ -5,5 +5,5 @@ package com.brivelia.player.Media;
  */
 public abstract interface OnBufferingUpdateListener
 {
-  public abstract void onBufferingUpdate(MediaPlayerControl paramMediaPlayerControl, int percent);
+  public abstract void onBufferingUpdate(MediaPlayerControl mp, int percent);
 }

@@ -5,5 +5,5 @@ package com.brivelia.player.Media;
  */
 public abstract interface OnCompletionListener
 {
-  public abstract void onCompletion(MediaPlayerControl paramMediaPlayerControl);
+  public abstract void onCompletion(MediaPlayerControl mp);
 }

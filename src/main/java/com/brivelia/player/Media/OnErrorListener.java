@@ -6,5 +6,5 @@ package com.brivelia.player.Media;
  */
 public abstract interface OnErrorListener
 {
-  public abstract boolean onError(MediaPlayerControl paramMediaPlayerControl, int paramInt1, int paramInt2);
+  public abstract boolean onError(MediaPlayerControl mp, int what, int extra);
 }

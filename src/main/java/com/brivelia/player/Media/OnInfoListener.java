@@ -8,5 +8,5 @@ import android.os.Bundle;
  */
 public abstract interface OnInfoListener
 {
-  public abstract boolean onInfo(MediaPlayerControl paramMediaPlayerControl, int paramInt1, int paramInt2, Bundle paramBundle);
+  public abstract boolean onInfo(MediaPlayerControl mp, int what, int extra, Bundle extras);
 }

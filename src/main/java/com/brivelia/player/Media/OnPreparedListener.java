@@ -5,5 +5,5 @@ package com.brivelia.player.Media;
  */
 public abstract interface OnPreparedListener
 {
-  public abstract void onPrepared(MediaPlayerControl paramMediaPlayerControl);
+  public abstract void onPrepared(MediaPlayerControl mp);
 }

@@ -5,5 +5,5 @@ package com.brivelia.player.Media;
  */
 public abstract interface OnSeekCompleteListener
 {
-  public abstract void onSeekComplete(MediaPlayerControl paramMediaPlayerControl);
+  public abstract void onSeekComplete(MediaPlayerControl mp);
 }

@@ -6,5 +6,5 @@ package com.brivelia.player.Media;
  */
 public abstract interface OnVideoSizeChangedListener
 {
-  public abstract void onVideoSizeChanged(MediaPlayerControl paramMediaPlayerControl, int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6);
+  public abstract void onVideoSizeChanged(MediaPlayerControl mp, int width, int height, int displayWidth, int displayHeight, int sarNum, int sarDen);
 }
