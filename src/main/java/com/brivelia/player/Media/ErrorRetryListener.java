@@ -1,5 +1,6 @@
 package com.brivelia.player.Media;
 
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 
 class ErrorRetryListener implements OnErrorListener {
@@ -23,7 +24,7 @@ class ErrorRetryListener implements OnErrorListener {
 			retriedPath = videoView.videoPath;
 			retries = 0;
 		}
-		if (((what == 100) || (extra == -1004)) && (retries++ < 3)) {
+		if (((what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) || (extra == MediaPlayer.MEDIA_ERROR_IO)) && (retries++ < 3)) {
 			// Saved so PreparedAdapter seeks back here after the reload.
 			videoView.pendingSeek = videoView.getPosition();
 			videoView.setVideoPath(videoView.videoPath, videoView.headers);
