@@ -593,7 +593,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	 * 获得播放状态
 	 */
 	@Override
-	public int getPlayerLevel() {
+	public int getDownloadSpeed() {
 		return this.playState;
 	}
 

@@ -481,7 +481,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 	}
 
 	@Override
-	public int getPlayerLevel() {
+	public int getDownloadSpeed() {
 		// currentIndex is handed to the player as its level.
 		return currentIndex;
 	}

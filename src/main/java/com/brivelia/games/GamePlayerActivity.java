@@ -142,7 +142,7 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 	}
 
 	@Override
-	public int getPlayerLevel() {
+	public int getDownloadSpeed() {
 		return playerLevel;
 	}
 

@@ -1,7 +1,7 @@
 package com.brivelia.player.api;
 
 /**
- * Media details; SeekController shows getVideoTitle as the title and getPlayerLevel as a speed
+ * Media details; SeekController shows getVideoTitle as the title and getDownloadSpeed as a speed
  * in KB/S.
  */
 public interface MediaInfo {
@@ -10,5 +10,5 @@ public interface MediaInfo {
 
 	CharSequence getVideoTitle();
 	
-	int getPlayerLevel();
+	int getDownloadSpeed();
 }

@@ -271,7 +271,7 @@ public class SeekController extends BaseController {
 			}
 
 			if (speedView != null)
-				speedView.setText(player.getPlayerLevel() + "KB/S");
+				speedView.setText(player.getDownloadSpeed() + "KB/S");
 			String source = player.getSource();
 			if (sourceView != null) {
 				if (TextUtils.isEmpty(source))

@@ -19,7 +19,7 @@ class SeekHandler extends Handler {
 		if (msg.what == 17) {
 			owner.refreshProgress();
 			if (owner.speedView != null)
-				owner.speedView.setText(owner.player.getPlayerLevel() + "KB/S");
+				owner.speedView.setText(owner.player.getDownloadSpeed() + "KB/S");
 		} else if (msg.what == 18) {
 			owner.refreshInfo();
 		}

@@ -47,7 +47,7 @@ public class SeekControllerTest {
         public void pause() { videoView.pause(); }
         public boolean seekTo(int position) { videoView.seekTo(position); return true; }
         public CharSequence getVideoTitle() { return "Spring Cup final"; }
-        public int getPlayerLevel() { return 512; }
+        public int getDownloadSpeed() { return 512; }
         public String getSource() { return null; }
         public Object getInfo(int type) { return type == 3 ? "youku" : type == 4 ? Integer.valueOf(2) : null; }
         public String getPlatformLabel(int type, Object info) { return null; }

@@ -38,7 +38,7 @@ public class SoketSpeedServiceTest {
             ShadowTrafficStats.setTotalRxBytes(5_000_000 + 300 * 1024);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-            assertEquals(300, player.get().getPlayerLevel());
+            assertEquals(300, player.get().getDownloadSpeed());
         } finally {
             speed.destroy();
             player.destroy();
