@@ -640,7 +640,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	}
 
 	@Override
-	public String parseDelayMillis(String name) {
+	public String getPlatformLogoUrl(String name) {
 		return null;
 	}
 

@@ -587,7 +587,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 	}
 
 	@Override
-	public String parseDelayMillis(String arg0) {
+	public String getPlatformLogoUrl(String arg0) {
 		return null;
 	}
 

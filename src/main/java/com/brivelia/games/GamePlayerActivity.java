@@ -225,7 +225,7 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 	}
 
 	@Override
-	public String parseDelayMillis(String arg0) {
+	public String getPlatformLogoUrl(String arg0) {
 		return null;
 	}
 

@@ -10,6 +10,6 @@ public interface ExtendedPlayerControl extends PlayerControl, MediaInfo {
 
 	String getPlatformLabel(int type, Object info);
 
-	String parseDelayMillis(String url);
+	String getPlatformLogoUrl(String platform);
 
 }

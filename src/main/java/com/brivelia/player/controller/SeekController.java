@@ -296,7 +296,7 @@ public class SeekController extends BaseController {
 
 						String logoUrl = null;
 						if (player != null)
-							logoUrl = player.parseDelayMillis(platform);
+							logoUrl = player.getPlatformLogoUrl(platform);
 						if (!TextUtils.isEmpty(logoUrl)) {
 							ImageLoader.getInstance().loadImage(logoUrl, new PlatformImageListener(this, platformView));
 						}

@@ -51,7 +51,7 @@ public class SeekControllerTest {
         public String getSource() { return null; }
         public Object getInfo(int type) { return type == 3 ? "youku" : type == 4 ? Integer.valueOf(2) : null; }
         public String getPlatformLabel(int type, Object info) { return null; }
-        public String parseDelayMillis(String url) { return null; }
+        public String getPlatformLogoUrl(String platform) { return null; }
     }
 
     /** The games' key handler: LEFT/RIGHT open the seek panel. */
