@@ -48,9 +48,9 @@ public class PlayUrlParser {
 	public static String getPlayJson(Context context, String key) {
 		if(SoLoader.managerClass !=null && SoLoader.managerInstance !=null){
 			try {
-				Method play_json = SoLoader.managerClass.getMethod("getPlay_JSON",String.class, long.class);
-				if(play_json !=null){
-					return (String) play_json.invoke(SoLoader.managerInstance, key, ServerTime.getServerTime(context));
+				Method playJsonMethod = SoLoader.managerClass.getMethod("getPlay_JSON",String.class, long.class);
+				if(playJsonMethod !=null){
+					return (String) playJsonMethod.invoke(SoLoader.managerInstance, key, ServerTime.getServerTime(context));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
