@@ -21,30 +21,30 @@ public class VideoUrlParser {
         ArrayList links = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                JSONObject pjo = new JSONObject(json);
-                JSONArray pjb = pjo.optJSONArray("playlinkmap");
+                JSONObject root = new JSONObject(json);
+                JSONArray playLinkMap = root.optJSONArray("playlinkmap");
                 // A parsed object yields a list even if playlinkmap is missing or empty; only
                 // empty input or a JSON parse error leaves null.
                 links = new ArrayList();
-                if (pjb != null && pjb.length() > 0) {
-                    for (int i = 0; i < pjb.length(); i++) {
-                        JSONObject jo = pjb.optJSONObject(i);
-                        JSONArray ul = jo != null ? jo.optJSONArray("urllist") : null;
+                if (playLinkMap != null && playLinkMap.length() > 0) {
+                    for (int i = 0; i < playLinkMap.length(); i++) {
+                        JSONObject jo = playLinkMap.optJSONObject(i);
+                        JSONArray urlList = jo != null ? jo.optJSONArray("urllist") : null;
                         // An entry that is not an object or has no urllist is skipped.
-                        if (ul == null) {
+                        if (urlList == null) {
                             continue;
                         }
                         // Missing keys default to 0 through optInt.
                         int qxd = jo.optInt("qxd"), start = jo.optInt("start"), end = jo.optInt("end");
                         String title = jo.optString("name");
                         // Only the first urllist entry is used.
-                        JSONObject lkl = ul.optJSONObject(0);
-                        String r720 = lkl != null ? lkl.optString("link") : null;
+                        JSONObject firstUrl = urlList.optJSONObject(0);
+                        String link = firstUrl != null ? firstUrl.optString("link") : null;
                         VideoUrl vu = new VideoUrl();
                         vu.quality = qxd;
                         vu.start = start;
                         vu.end = end;
-                        vu.url = r720;
+                        vu.url = link;
                         vu.name = title;
                         links.add(vu);
                     }
