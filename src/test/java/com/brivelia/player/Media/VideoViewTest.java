@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 1: a VideoView in an Activity plays a URL through android.media.MediaPlayer. */
+/** A VideoView in an Activity plays a URL through android.media.MediaPlayer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class VideoViewTest {

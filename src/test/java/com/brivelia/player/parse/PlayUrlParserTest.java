@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4: an item's link becomes the URL that plays, through the loader's manager. */
+/** An item's link becomes the URL that plays, through the loader's manager. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class PlayUrlParserTest {
