@@ -171,7 +171,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 		videoView.setOnErrorListener(this);
 		videoView.setOnInfoListener(this);
 		videoView.setOnPreparedListener(this);
-		videoView.selectTrack(1);
+		videoView.setAspectRatio(1);
 		
 		//加载左右布局
 		leftPanel  = findViewById(R.id.lly_left);
@@ -696,7 +696,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	public void onPrepared(MediaPlayerControl mp) {
 		videoView.start();
 		// The track is selected again after prepare, in addition to the call made during binding.
-		videoView.selectTrack(1);
+		videoView.setAspectRatio(1);
 		isPrepared = true;
 		loadingBar.setVisibility(View.INVISIBLE);
 		

@@ -143,7 +143,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 		videoView.setOnPreparedListener(this);
 		// Requested again in onPrepared, since a track choice made before preparation may not
 		// apply to the stream.
-		videoView.selectTrack(1);
+		videoView.setAspectRatio(1);
 		playerLayout = (FrameLayout) findViewById(R.id.special_surface_layout);
 		leftPanel = findViewById(R.id.lly_left);
 		rightPanel = findViewById(R.id.lly_right);
@@ -548,7 +548,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 		isVideoPrepared = true;
 		videoView.start();
 		progressBar.setVisibility(View.GONE);
-		videoView.selectTrack(1);
+		videoView.setAspectRatio(1);
 		// Starts the 10 second message 7 timer. dispatchKeyEvent restarts it on every key press.
 		handler.sendEmptyMessageDelayed(7, 10000L);
 	}

@@ -215,7 +215,7 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 			playStartTime = SystemClock.elapsedRealtime();
 		videoView.start();
 		progressBar.setVisibility(View.GONE);
-		videoView.selectTrack(1);
+		videoView.setAspectRatio(1);
 	}
 
 	@Override

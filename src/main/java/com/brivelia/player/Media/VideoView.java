@@ -193,14 +193,14 @@ public class VideoView extends FrameLayout implements MediaPlayerControl {
 		}
 	}
 
-	public void selectTrack(int index) {
+	public void setAspectRatio(int aspectRatio) {
 		if (mediaPlayer != null) {
 			// Casts by videoType, so videoType must match the actual player; setVideoType can
 			// break this.
 			if (videoType == VideoType.TVIDEO) {
-				((SurfaceVideoView) mediaPlayer).setAspectRatio(index);
+				((SurfaceVideoView) mediaPlayer).setAspectRatio(aspectRatio);
 			} else {
-				((VideoPlayerView) mediaPlayer).setScalingMode(index);
+				((VideoPlayerView) mediaPlayer).setScalingMode(aspectRatio);
 			}
 		}
 	}
