@@ -50,13 +50,13 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 		this.targetState = STATE_IDLE;
 	}
 
-	protected void postEvent(final MediaPlayerControl mp) {
+	protected void postPrepared(final MediaPlayerControl mp) {
 		runOnHandler(new PreparedTask(this, mp));
 	}
 
-	protected void postEventWithArgs(final MediaPlayerControl mp,
-			final int i1, final int i2) {
-		runOnHandler(new ErrorTask(this, mp, i1, i2));
+	protected void postError(final MediaPlayerControl mp,
+			final int what, final int extra) {
+		runOnHandler(new ErrorTask(this, mp, what, extra));
 	}
 
 	/**
@@ -83,9 +83,9 @@ public abstract class AbstractVideoPlayer implements MediaPlayerControl {
 	 * Always returns true, even when no listener is set; a repeat is scheduled only if the
 	 * listener reports the event as handled.
 	 */
-	protected boolean postEventWithBundle(final MediaPlayerControl mp,
-			final int i1, final int i2, final Bundle b) {
-		runOnHandler(new InfoTask(this, mp, i1, i2, b));
+	protected boolean postInfo(final MediaPlayerControl mp,
+			final int what, final int extra, final Bundle extras) {
+		runOnHandler(new InfoTask(this, mp, what, extra, extras));
 
 		return true;
 	}

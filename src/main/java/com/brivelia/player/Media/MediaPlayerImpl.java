@@ -240,13 +240,13 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
         Log.d("videoview", "HardPlayer onError =" + what + ",isSendError =" + hardMode);
         // Errors are passed on in the window too, as nothing else follows them. Returning true
         // stops MediaPlayer from also calling onCompletion.
-        postEventWithArgs(this, what, extra);
+        postError(this, what, extra);
         return true;
     }
 
     @Override
     public boolean onInfo(android.media.MediaPlayer player, final int what, final int extra) {
-        postEventWithBundle(this, what, extra, null);
+        postInfo(this, what, extra, null);
         return true;
     }
 
@@ -254,14 +254,14 @@ public class MediaPlayerImpl extends AbstractVideoPlayer implements android.medi
     public void onPrepared(final android.media.MediaPlayer player) {
         // Enables the position, duration and isPlaying queries.
         prepared = true;
-        postEvent(this);
+        postPrepared(this);
 
     }
 
     @Override
     public void onSeekComplete(android.media.MediaPlayer player) {
         // A finished seek is reported with the same code as the end of buffering.
-        postEventWithBundle(this, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0, null);
+        postInfo(this, MediaPlayer.MEDIA_INFO_BUFFERING_END, 0, null);
     }
 
     @Override
