@@ -10,31 +10,31 @@ import com.brivelia.dev.common.io.LogUtil;
  */
 class VideoSurfaceCallback implements SurfaceHolder.Callback {
 
-	private final SurfaceVideoView dispatcher;
+	private final SurfaceVideoView videoView;
 
-	VideoSurfaceCallback(SurfaceVideoView view) {
-		this.dispatcher = view;
+	VideoSurfaceCallback(SurfaceVideoView videoView) {
+		this.videoView = videoView;
 	}
 
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		LogUtil.logInfo("VideoView", "surface变更...." + holder);
-		this.dispatcher.setSurface(this.dispatcher.surfaceHolder.getSurface());
+		this.videoView.setSurface(this.videoView.surfaceHolder.getSurface());
 	}
 
 	public void surfaceCreated(SurfaceHolder holder) {
 		LogUtil.logInfo("VideoView", "surface创建...." + holder);
-		this.dispatcher.surfaceHolder = holder;
+		this.videoView.surfaceHolder = holder;
 		// The open is debounced by 300 ms, so a surface recreated quickly opens only one player.
-		this.dispatcher.workHandler.removeMessages(SurfaceVideoView.MSG_WORK_OPEN);
-		this.dispatcher.workHandler.sendEmptyMessageDelayed(SurfaceVideoView.MSG_WORK_OPEN, 300L);
+		this.videoView.workHandler.removeMessages(SurfaceVideoView.MSG_WORK_OPEN);
+		this.videoView.workHandler.sendEmptyMessageDelayed(SurfaceVideoView.MSG_WORK_OPEN, 300L);
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		LogUtil.logInfo("VideoView", "surface销毁....");
 		// The holder is cleared first so a queued set-path does not bind a surface that is going
 		// away.
-		this.dispatcher.surfaceHolder = null;
-		this.dispatcher.release();
+		this.videoView.surfaceHolder = null;
+		this.videoView.release();
 	}
 }
