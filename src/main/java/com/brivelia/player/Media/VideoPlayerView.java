@@ -98,8 +98,8 @@ public class VideoPlayerView extends BVideoView implements MediaPlayerControl{
         super.setVideoPath(path);
     }
 
-    public void setScalingMode(int mScalingMode) {
-        if (0 == mScalingMode) {
+    public void setScalingMode(int scalingMode) {
+        if (0 == scalingMode) {
             // Input 0 maps to BVideoView scaling mode 2; every other value maps to mode 1.
             setVideoScalingMode(2);
         } else {
