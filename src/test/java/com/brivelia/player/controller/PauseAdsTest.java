@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 3: pausing shows the content server's ads in the pause panel, one after another. */
+/** Pausing shows the content server's ads in the pause panel, one after another. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class PauseAdsTest {

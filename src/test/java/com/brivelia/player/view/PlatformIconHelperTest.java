@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 5: times, platform icons and definition names as the seek panel shows them. */
+/** Times, platform icons and definition names as the seek panel shows them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 6: the focus frame (interact_focus) goes round the child that takes focus. */
+/** The focus frame (interact_focus) goes round the child that takes focus. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class, qualifiers = "w640dp-h360dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
