@@ -342,7 +342,7 @@ public class SeekController extends BaseController {
 				if (player.isPlaying()) {
 					pauseView.setVisibility(View.GONE);
 				} else {
-					extendPanel.getInstance().startStats();
+					extendPanel.getAdManager().startStats();
 					pauseView.setVisibility(View.VISIBLE);
 				}
 			}
@@ -357,7 +357,7 @@ public class SeekController extends BaseController {
 		try {
 
 			if (extendPanel != null) {
-				extendPanel.getInstance().startStats();
+				extendPanel.getAdManager().startStats();
 				extendPanel.restart();
 			}
 
@@ -399,7 +399,7 @@ public class SeekController extends BaseController {
 				extendLayout.setVisibility(View.GONE);
 				Object obj = player.getInfo(3);
 				String platformLabel = player.getPlatformLabel(3, obj);
-				extendPanel.getInstance().reportPlayAction((String) player.getVideoTitle(), platformLabel);
+				extendPanel.getAdManager().reportPlayAction((String) player.getVideoTitle(), platformLabel);
 				((ViewGroup) extendLayout.getParent()).setBackgroundColor(0x00000000);
 			}
 

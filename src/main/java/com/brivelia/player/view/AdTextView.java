@@ -38,13 +38,13 @@ public class AdTextView extends TextView implements DrawableListener {
 
 	/**
 	 * The span covers from start to the length of "*", so with start 0 it covers exactly the first
-	 * character of cont.
+	 * character of text.
 	 */
-	static CharSequence buildImageSpan(CharSequence cont, Drawable imageDrawable, int start, int wd, int hg, int gf) {
+	static CharSequence buildImageSpan(CharSequence text, Drawable imageDrawable, int start, int width, int height, int verticalAlignment) {
 		CharSequence str = "*";
-		SpannableStringBuilder builder = new SpannableStringBuilder(cont);
-		imageDrawable.setBounds(0, 0, wd, hg);
-		ImageSpan imageSpan = new ImageSpan(imageDrawable, gf);
+		SpannableStringBuilder builder = new SpannableStringBuilder(text);
+		imageDrawable.setBounds(0, 0, width, height);
+		ImageSpan imageSpan = new ImageSpan(imageDrawable, verticalAlignment);
 		builder.setSpan(imageSpan, start, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return builder;
 	}
@@ -94,7 +94,7 @@ public class AdTextView extends TextView implements DrawableListener {
 		rotateHandler.sendEmptyMessage(0);
 	}
 
-	public PlayAdManager getInstance() {
+	public PlayAdManager getAdManager() {
 		return cache;
 	}
 
