@@ -55,7 +55,7 @@ public class AdTextView extends TextView implements DrawableListener {
 		}
 	}
 
-	private void setDrawableText(Drawable d, final String txt) {
+	private void setDrawableText(Drawable d, final String imageUrl) {
 		if (d != null) {
 			// The image span always sits on a one-character "*" placeholder, sized at 764 by 336
 			// before screen scaling.
@@ -71,7 +71,7 @@ public class AdTextView extends TextView implements DrawableListener {
 			if (getText() != builder) {
 				setText(builder);
 				requestLayout();
-				if (callback != null) callback.onContentSet(txt);
+				if (callback != null) callback.onContentSet(imageUrl);
 			}
 		}
 	}
@@ -83,8 +83,8 @@ public class AdTextView extends TextView implements DrawableListener {
 	}
 
 	@Override
-	public void onDrawableReady(Drawable drawable, String txt) {
-		setDrawableText(drawable, txt);
+	public void onDrawableReady(Drawable drawable, String imageUrl) {
+		setDrawableText(drawable, imageUrl);
 	}
 
 	public void restart() {
