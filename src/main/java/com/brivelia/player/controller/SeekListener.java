@@ -15,25 +15,25 @@ class SeekListener implements SeekViewListener {
 	}
 
 	@Override
-	public void onSeekProgress(SeekView view, int position, int duration, boolean fromUser) {
+	public void onSeekProgress(SeekView view, int position, int origin, boolean programmatically) {
 		owner.seekTarget = position;
 		// The second value reported by the seek view is kept as the origin used to tell direction
 		// and distance.
-		owner.seekOrigin = duration;
+		owner.seekOrigin = origin;
 		// This also cancels the 1 s progress refresh until seekRunnable requeues it.
 		owner.handler.removeCallbacksAndMessages(null);
 		owner.handler.postDelayed(owner.seekRunnable, 500);
 	}
 
 	@Override
-	public void onSeekTrack(SeekView view, int position, boolean duration) {
+	public void onSeekTrack(SeekView view, int position, boolean programmatically) {
 		owner.thumb.setText(TimeFormat.formatDuration(position));
 	}
 
 	@Override
-	public void onSeekEnabled(boolean enabled) {
+	public void onSeekDirection(boolean forward) {
 		owner.handler.removeCallbacksAndMessages(null);
-		owner.setSeekIcon(enabled);
+		owner.setSeekIcon(forward);
 	}
 
 

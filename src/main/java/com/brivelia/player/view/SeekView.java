@@ -149,7 +149,7 @@ public class SeekView extends View {
 		}
 		selected = clamp(position);
 		if (listener != null) {
-			listener.onSeekEnabled(forward);
+			listener.onSeekDirection(forward);
 			listener.onSeekTrack(this, selected, false);
 			listener.onSeekProgress(this, selected, origin, false);
 		}
