@@ -2,9 +2,11 @@ package com.brivelia.player.controller;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -115,7 +117,7 @@ public class SeekController extends BaseController {
 
 		seekBar = (SeekView) view.findViewById(ViewIds.seek_info_seekbar);
 		sourceView = (MarqueeTextView) view.findViewById(ViewIds.seek_info_source);
-		seekBar.setProgressGravity(0);
+		seekBar.setProgressGravity(Gravity.NO_GRAVITY);
 		seekBar.setOnSeekChangedListener(seekListener);
 
 		Resources res = getContext().getResources();
@@ -129,8 +131,8 @@ public class SeekController extends BaseController {
 		thumb = new TimeThumbDrawable(getContext());
 		thumb.setText(TimeFormat.formatDuration(0));
 		thumb.setBackgroundDrawable(SystemUtils.getDensityDrawable(getContext(), DrawableResources.bg_seek_time));
-		thumb.setTextSize(0, ScreenAdapter.autoFitSize(getContext(), 22));
-		thumb.setTextColor(0xFFFFFFFF);
+		thumb.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapter.autoFitSize(getContext(), 22));
+		thumb.setTextColor(Color.WHITE);
 
 		seekBar.setThumb(thumb);
 		// Half the thumb width is used as the offset so the thumb centres on the progress point.
@@ -141,8 +143,8 @@ public class SeekController extends BaseController {
 		pauseView = view.findViewById(ViewIds.seek_control_pause);
 		extendLayout = (FrameLayout) view.findViewById(ViewIds.seek_control_extend);
 		extendPanel = new AdTextView(getContext());
-		// -2 is WRAP_CONTENT; the panel is centred horizontally.
-		extendLayout.addView(extendPanel, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL));
+		// The panel is centred horizontally.
+		extendLayout.addView(extendPanel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
 
 		gestureDetector = new GestureDetector(getContext(), new SeekGestureListener(this));
 		view.setOnTouchListener(new TouchListener(this));
@@ -400,7 +402,7 @@ public class SeekController extends BaseController {
 				Object obj = player.getInfo(3);
 				String platformLabel = player.getPlatformLabel(3, obj);
 				extendPanel.getAdManager().reportPlayAction((String) player.getVideoTitle(), platformLabel);
-				((ViewGroup) extendLayout.getParent()).setBackgroundColor(0x00000000);
+				((ViewGroup) extendLayout.getParent()).setBackgroundColor(Color.TRANSPARENT);
 			}
 
 			if (pauseView != null && pauseView.isShown()) {
