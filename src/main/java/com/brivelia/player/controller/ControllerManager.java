@@ -6,7 +6,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.brivelia.player.Media.VideoView;
@@ -50,12 +52,12 @@ public abstract class ControllerManager {
 	}
 
 	/**
-	 * The popup fills the window (-1 is MATCH_PARENT) and is focusable, so key events go to the
+	 * The popup fills the window and is focusable, so key events go to the
 	 * current controller's container.
 	 */
 	protected void initPopup() {
 		popup = new PopupWindow(this.context);
-		popup.setWindowLayoutMode(-1, -1);
+		popup.setWindowLayoutMode(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popup.setFocusable(true);
 		popup.setTouchable(true);
 		popup.setBackgroundDrawable(null);
@@ -133,8 +135,8 @@ public abstract class ControllerManager {
 					// below swallows it, so nothing is shown.
 					anchor.getLocationOnScreen(location);
 					Rect anchorRect = new Rect(location[0], location[1], location[0] + anchor.getWidth(), location[1] + anchor.getHeight());
-					// Gravity 0 places the popup at the anchor's left edge.
-					popup.showAtLocation(this.anchor, 0, anchorRect.left, -1);
+					// NO_GRAVITY places the popup at the anchor's left edge.
+					popup.showAtLocation(this.anchor, Gravity.NO_GRAVITY, anchorRect.left, -1);
 					currentName = name;
 					current = c;
 					current.setVisible(true);
