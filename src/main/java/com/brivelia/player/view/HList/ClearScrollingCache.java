@@ -17,8 +17,7 @@ class ClearScrollingCache implements Runnable {
         if(view.cachingStarted) {
             view.cachingStarted = false;
             view.setChildrenDrawnWithCacheEnabled(false);
-            // 2 is the persistent scrolling-cache bit of ViewGroup
-            if((ReflectionUtils.getIntField(view, ViewGroup.class, "mPersistentDrawingCache") & 2) == 0) {
+            if((ReflectionUtils.getIntField(view, ViewGroup.class, "mPersistentDrawingCache") & ViewGroup.PERSISTENT_SCROLLING_CACHE) == 0) {
                 view.setChildrenDrawingCacheEnabled(false);
             }
 

@@ -1,6 +1,8 @@
 package com.brivelia.player.view.HList;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputMethodManager;
@@ -19,11 +21,10 @@ class EditorInputConnection extends InputConnectionWrapper {
     }
 
     public boolean performEditorAction(int editorAction) {
-        // 6 is the "done" editor action
-        if(editorAction == 6) {
+        if(editorAction == EditorInfo.IME_ACTION_DONE) {
             // The service may be absent, so a null manager just skips hiding but still reports the
             // action handled.
-            InputMethodManager inputManager = (InputMethodManager)this.listView.getContext().getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager)this.listView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if(inputManager != null) {
                 inputManager.hideSoftInputFromWindow(this.listView.getWindowToken(), 0);
             }
