@@ -41,8 +41,7 @@ public class FrameLayout extends com.brivelia.autofitviews.FrameLayout implement
                 View child = group.getChildAt(i);
                 if(child instanceof ViewGroup) {
                     list.add(child);
-                    ArrayList descendants = collectDescendants((ViewGroup)child);
-                    list.addAll(descendants);
+                    list.addAll(collectDescendants((ViewGroup)child));
                 } else {
                     list.add(child);
                 }
@@ -167,7 +166,7 @@ public class FrameLayout extends com.brivelia.autofitviews.FrameLayout implement
         }
     }
 
-    private void setShowBord(boolean show) {
+    private void setShowBorder(boolean show) {
         this.showBorder = show;
     }
 
@@ -196,7 +195,7 @@ public class FrameLayout extends com.brivelia.autofitviews.FrameLayout implement
 
     public void hideShadow() {
         if(this.shadowView != null) {
-            this.shadowView.setVisibility(8);
+            this.shadowView.setVisibility(View.GONE);
         }
 
     }
