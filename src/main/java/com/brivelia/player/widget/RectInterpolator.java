@@ -18,20 +18,12 @@ class RectInterpolator {
 
     Rect interpolate(float fraction) {
         Rect rect = new Rect();
-        int startLeft = this.startRect.left;
         // Each delta is truncated toward zero, e.g. from 10 to 110 at 0.333 gives 10 + 33 = 43, so
         // edges reach the end only at fraction 1.
-        int deltaLeft = (int)((float)(this.endRect.left - this.startRect.left) * fraction);
-        rect.left = startLeft + deltaLeft;
-        int startRight = this.startRect.right;
-        int deltaRight = (int)((float)(this.endRect.right - this.startRect.right) * fraction);
-        rect.right = startRight + deltaRight;
-        int startTop = this.startRect.top;
-        int deltaTop = (int)((float)(this.endRect.top - this.startRect.top) * fraction);
-        rect.top = startTop + deltaTop;
-        int startBottom = this.startRect.bottom;
-        int deltaBottom = (int)((float)(this.endRect.bottom - this.startRect.bottom) * fraction);
-        rect.bottom = startBottom + deltaBottom;
+        rect.left = this.startRect.left + (int)((float)(this.endRect.left - this.startRect.left) * fraction);
+        rect.right = this.startRect.right + (int)((float)(this.endRect.right - this.startRect.right) * fraction);
+        rect.top = this.startRect.top + (int)((float)(this.endRect.top - this.startRect.top) * fraction);
+        rect.bottom = this.startRect.bottom + (int)((float)(this.endRect.bottom - this.startRect.bottom) * fraction);
         return rect;
     }
 
