@@ -146,11 +146,9 @@ public class PlayAdManager {
 		// ConcurrentModificationException here.
 		Iterator<String> it = ((ArrayList<String>) urls.clone()).iterator();//遍历ArrayList可使用迭代器
 		String url;
-		boolean d;
 		while(it.hasNext()){
 			url = it.next();
-			d = loaded.containsKey(url);
-			if(!d){
+			if(!loaded.containsKey(url)){
 				requestLoad(url);
 				return false;
 			}
@@ -242,8 +240,7 @@ public class PlayAdManager {
 				long now = System.currentTimeMillis();
 				// Milliseconds since startStats; if startStats never ran, statJson is null and
 				// nothing is sent.
-				long pt = now - startTime;
-				statJson.put("pause_time", pt);
+				statJson.put("pause_time", now - startTime);
 				PageAnalytics.onEventJson(context, "play_action_ad", statJson);
 			}
 		} catch (Exception e) {
