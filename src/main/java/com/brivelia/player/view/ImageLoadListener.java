@@ -21,17 +21,17 @@ class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingCancelled(String s, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // Each listener gets its own drawable, so bounds set by one do not move another's.
         for (int i = 0; i < cache.listeners.size(); i++) {
             cache.listeners.get(i).onDrawableReady(new BitmapDrawable(bitmap), imageUrl);
@@ -39,7 +39,7 @@ class ImageLoadListener implements ImageLoadingListener {
     }
 
     @Override
-    public void onLoadingStarted(String s, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // This callback gives listeners a placeholder drawable instead of leaving them waiting.
         for (int i = 0; i < cache.listeners.size(); i++) {
             cache.listeners.get(i).onDrawableReady(new ColorDrawable(android.R.color.transparent), imageUrl);
