@@ -69,8 +69,7 @@ public abstract class BaseController {
 	public View getView() {
 		if (container == null) {
 			container = new ControlContainer(this, getContext());
-			View v = createView();
-			container.addView(v);
+			container.addView(createView());
 		}
 		return container;
 	}

@@ -27,9 +27,8 @@ class ControlContainer extends FrameLayout {
 			ret = false;
 		}
 		else{
-			ControllerManager m = owner.getParent();
 			// Any key press counts as activity and postpones auto-hide.
-			m.restartTimeout();
+			owner.getParent().restartTimeout();
 			ret = owner.onKeyEvent(event);
 			if (!ret) {
 				ret = super.dispatchKeyEvent(event);
