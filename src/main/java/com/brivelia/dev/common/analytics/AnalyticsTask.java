@@ -30,8 +30,8 @@ public class AnalyticsTask implements BackupTask {
 
 	@Override
 	public void run() {
-		// Uploads only when canDownloadNow returns false.
-		if (!SystemUtils.canDownloadNow(context)) {
+		// Uploads only while a network is connected.
+		if (!SystemUtils.isNetworkUnavailable(context)) {
 			AnalyticsStore.getInstance(context).uploadPending();
 		}
 	}

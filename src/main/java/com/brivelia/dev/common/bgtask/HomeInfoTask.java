@@ -91,9 +91,8 @@ public class HomeInfoTask implements BackupTask {
 
     @Override
     public void run() {
-        // The task returns at once when canDownloadNow reports true.
-        boolean canDownload = SystemUtils.canDownloadNow(appContext);
-        if (canDownload) {
+        // The task returns at once when no network is connected.
+        if (SystemUtils.isNetworkUnavailable(appContext)) {
             return;
         }
         if (mainHandler == null) {

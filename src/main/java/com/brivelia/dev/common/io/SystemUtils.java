@@ -42,7 +42,7 @@ public class SystemUtils {
      * True while network work must be held back (no connected network); the background tasks skip
      * their run then.
      */
-    public static boolean canDownloadNow(Context context) {
+    public static boolean isNetworkUnavailable(Context context) {
         return !NetworkUtils.isNetworkAvailable(context);
     }
 

@@ -73,7 +73,7 @@ public class UpdateTask implements BackupTask {
 
     @Override
     public void run() {
-        if (SystemUtils.canDownloadNow(context)) return;
+        if (SystemUtils.isNetworkUnavailable(context)) return;
 
         final int versionCode = AppInfoUtils.getVersionCode(context);
         final String channel = ChannelHelper.getChannel(context, ChannelHelper.DEFAULT_CHANNEL);

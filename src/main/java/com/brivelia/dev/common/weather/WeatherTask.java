@@ -54,7 +54,7 @@ public class WeatherTask implements BackupTask {
     @Override
     public void run() {
 
-        if (SystemUtils.canDownloadNow(context)) return;
+        if (SystemUtils.isNetworkUnavailable(context)) return;
 
         try {
             String cityCode = params.getString("cityid", AppSettings.getCityCode(context));
