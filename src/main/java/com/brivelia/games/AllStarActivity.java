@@ -780,7 +780,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 			exitFullscreen();
 		} else {
 			
-			com.brivelia.dev.common.widget.MessageToast.makeText(appContext, R.string.exit_fullscreen, 2000).show2();
+			com.brivelia.dev.common.widget.MessageToast.makeText(appContext, R.string.exit_fullscreen, 2000).show();
 			
 			exitPending = true;
 			

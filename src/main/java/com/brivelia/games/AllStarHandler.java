@@ -140,7 +140,7 @@ class AllStarHandler extends ActivityHandler
             break;
 
         case 10: 
-        	MessageToast.makeText( activity.appContext, R.string.player_error, 2000 ).show2(); 
+        	MessageToast.makeText( activity.appContext, R.string.player_error, 2000 ).show(); 
         	break;
         }
     }

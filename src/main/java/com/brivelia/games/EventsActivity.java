@@ -307,7 +307,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 		if (exitHintShown) {
 			shrinkWindow();
 		} else {
-			MessageToast.makeText(context, R.string.exit_fullscreen, 2000).show2();
+			MessageToast.makeText(context, R.string.exit_fullscreen, 2000).show();
 			exitHintShown = true;
 			handler.postDelayed(new ResetFlagRunnable(this), 2000);
 		}

@@ -123,7 +123,7 @@ class EventsHandler extends ActivityHandler {
 			break;
 		case 9: // player error
 			MessageToast.makeText(activity.context,
-					R.string.player_error, 2000).show2();
+					R.string.player_error, 2000).show();
 			break;
 		}
 	}

@@ -91,7 +91,7 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 		if (exitPending) {
 			super.onBackPressed();
 		} else {
-			MessageToast.makeText(context, R.string.exit_player, 2000).show2();
+			MessageToast.makeText(context, R.string.exit_player, 2000).show();
 			exitPending = true;
 			handler.postDelayed(new GamePlayerUnlockRunnable(this), 2000);
 		}

@@ -48,7 +48,7 @@ class GamePlayerHandler extends ActivityHandler
             break;
 
         case 2: // '\002'
-        	MessageToast.makeText( activity.context, R.string.player_error, 2000 ).show2();
+        	MessageToast.makeText( activity.context, R.string.player_error, 2000 ).show();
             break;
         }
     }

@@ -235,7 +235,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
             // set, so the activity really closes.
             super.onBackPressed();
         } else {
-            MessageToast.makeText(context, R.string.exit_vstgames, 2000).show2();
+            MessageToast.makeText(context, R.string.exit_vstgames, 2000).show();
             exitPending = true;
             // ClearFlagTask runs after the same 2000 ms the toast is shown, so a second back press
             // only exits while the toast is still visible.

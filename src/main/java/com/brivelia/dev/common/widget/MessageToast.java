@@ -23,7 +23,7 @@ public class MessageToast {
     }
 
     public static MessageToast makeText(Context context, CharSequence text) {
-        return MessageToast.makeText(context, text, 3000);
+        return MessageToast.makeText(context, text, MessageToast.THREE_SECOND);
     }
 
     public static MessageToast makeText(Context context, CharSequence text, int durationInMillis) {
@@ -35,7 +35,7 @@ public class MessageToast {
             dialog.getMessageView().setText(text);
             // Durations are capped at 3000 ms, so 5000 gives 3000 and 1200 stays 1200.
             durationInMillis = durationInMillis <= MessageToast.THREE_SECOND ? durationInMillis : MessageToast.THREE_SECOND;
-            // The dismiss task is posted even if show2 is never called; it does nothing when the
+            // The dismiss task is posted even if show is never called; it does nothing when the
             // dialog is not showing.
             ThreadHelper.postDelayed(new DismissTask(), durationInMillis);
         } catch (Throwable e) {
@@ -56,7 +56,7 @@ public class MessageToast {
         return toastRef;
     }
 
-    public void show2() {
+    public void show() {
         try {
             // Shows only a live, not-yet-visible dialog, so repeated calls do not stack it.
             if (toastRef != null && toastRef.get() != null && !((ToastDialog) toastRef.get()).isShowing() && ((ToastDialog) toastRef.get()).getWindow() != null) {

@@ -34,7 +34,7 @@ public class MessageToastTest {
     @Test
     public void toastShowsItsTextThenGoesAway() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageToast.makeText(activity, "Saved to favourites").show2();
+        MessageToast.makeText(activity, "Saved to favourites").show();
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
