@@ -67,7 +67,7 @@ class NoticeHandler extends Handler {
                 popup.waiting = true;
                 popup.noticeFlipper.setInAnimation(popup.context, AnimResIds.bottom_in);
                 popup.noticeFlipper.setOutAnimation(popup.context, AnimResIds.top_out);
-                popup.marquee4.setVisibility(View.VISIBLE);
+                popup.secondMarquee.setVisibility(View.VISIBLE);
                 popup.noticeFlipper.showNext();
                 popup.handler.sendEmptyMessageDelayed(3, 5000);
                 break;

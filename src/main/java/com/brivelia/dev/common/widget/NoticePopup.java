@@ -2,6 +2,7 @@ package com.brivelia.dev.common.widget;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -39,8 +40,8 @@ public class NoticePopup extends PopupWindow {
 	ImageView noticeImage, rect2Image, rect3Image;
 	private View okLayout, logoLayout, leftLayout, rightLayout, noticeLayout;
     ViewFlipper noticeFlipper;
-	TextView title1, title3;
-	MarqueeTextView marquee2, marquee4;
+	TextView messageTitle, secondTitle;
+	MarqueeTextView messageMarquee, secondMarquee;
 	private AnimTarget roundTarget, rect1Target, rect2Target, rect3Target;
 	private ObjectAnimator roundWidthAnim, rect1Anim, rect2Anim, rect3Anim;
 	ObjectAnimator roundHeightAnim;
@@ -76,7 +77,7 @@ public class NoticePopup extends PopupWindow {
 		setFocusable(false);
 		setOutsideTouchable(false);
 		// A non-null background lets the popup window draw transparently around the content.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		update();
 	}
 
@@ -95,24 +96,24 @@ public class NoticePopup extends PopupWindow {
 		noticeFlipper = (ViewFlipper) contentView.findViewById(ViewIds.flipper_notice);
 		noticeLayout = contentView.findViewById(ViewIds.rlayout_notice);
 
-		title1 = (TextView) contentView.findViewById(ViewIds.txt_notice1);
-		marquee2 = (MarqueeTextView) contentView.findViewById(ViewIds.txt_notice2);
-		title3 = (TextView) contentView.findViewById(ViewIds.txt_notice3);
-		marquee4 = (MarqueeTextView) contentView.findViewById(ViewIds.txt_notice4);
+		messageTitle = (TextView) contentView.findViewById(ViewIds.txt_notice1);
+		messageMarquee = (MarqueeTextView) contentView.findViewById(ViewIds.txt_notice2);
+		secondTitle = (TextView) contentView.findViewById(ViewIds.txt_notice3);
+		secondMarquee = (MarqueeTextView) contentView.findViewById(ViewIds.txt_notice4);
 
         // Selection is needed for the marquee text to scroll.
-        marquee2.setSpeedMode(2);
-        marquee4.setSpeedMode(2);
-        marquee2.setSelected(true);
-        marquee4.setSelected(true);
+        messageMarquee.setSpeedMode(2);
+        secondMarquee.setSpeedMode(2);
+        messageMarquee.setSelected(true);
+        secondMarquee.setSelected(true);
 
 		roundTarget = new AnimTarget(roundImage);
 		rect1Target = new AnimTarget(rect1Image);
 		rect2Target = new AnimTarget(rect2Image);
 		rect3Target = new AnimTarget(rect3Image);
 
-		title1.getPaint().setFakeBoldText(true);
-		title3.getPaint().setFakeBoldText(true);
+		messageTitle.getPaint().setFakeBoldText(true);
+		secondTitle.getPaint().setFakeBoldText(true);
 
 		// Sizes are scaled to the screen from a 96/28/83 design base; the round image starts at 28
 		// and later grows to 96.
@@ -167,11 +168,10 @@ public class NoticePopup extends PopupWindow {
 		// type 0 is the clickable recommendation notice
 		if (type == 0) {
 			okLayout.setVisibility(View.VISIBLE);
-            View v = okLayout;
             AlphaAnimation animation = new AlphaAnimation(0, 1);
             animation.setDuration(500);
             animation.setFillAfter(true);
-            v.setAnimation(animation);
+            okLayout.setAnimation(animation);
             animation.start();
 		} else {
 			logoLayout.setVisibility(View.VISIBLE);
@@ -310,8 +310,8 @@ public class NoticePopup extends PopupWindow {
         // Setting a message clears any second message, so secondMessage must be set afterwards to
         // be kept.
         this.secondMessage = "";
-        if (marquee2 != null) {
-            marquee2.setText(this.message);
+        if (messageMarquee != null) {
+            messageMarquee.setText(this.message);
         }
 	}
 
@@ -362,10 +362,10 @@ public class NoticePopup extends PopupWindow {
 		okLayout.clearAnimation();
 		noticeLayout.clearAnimation();
 		
-		title1.setText("");
-		marquee2.setText("");
-		title3.setText("");
-		marquee4.setText("");
+		messageTitle.setText("");
+		messageMarquee.setText("");
+		secondTitle.setText("");
+		secondMarquee.setText("");
 		
 		// Zero-duration animators put the bars and the round back to their start sizes, width 0
 		// and 28, for the next show.

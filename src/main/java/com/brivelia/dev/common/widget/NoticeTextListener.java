@@ -20,29 +20,29 @@ class NoticeTextListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // The message is set again because dismiss cleared the marquee.
-        popup.marquee2.setText(popup.message);
+        popup.messageMarquee.setText(popup.message);
 
         if (popup.type == 0) {
-            popup.title1.setText(popup.context.getString(StringIds.tips_recommend));
-            popup.title1.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_recommend));
+            popup.messageTitle.setText(popup.context.getString(StringIds.tips_recommend));
+            popup.messageTitle.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_recommend));
         } else if (popup.type == 2) {
-            popup.title1.setText(popup.context.getString(StringIds.tips_coming));
-            popup.title1.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_coming));
+            popup.messageTitle.setText(popup.context.getString(StringIds.tips_coming));
+            popup.messageTitle.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_coming));
         
         } else if (popup.type == 3) {
-            popup.title1.setText(popup.context.getString(StringIds.vod_chang_tip));
-            popup.title1.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_coming));
+            popup.messageTitle.setText(popup.context.getString(StringIds.vod_chang_tip));
+            popup.messageTitle.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_coming));
         }else if (popup.type == 4) {
-            popup.title1.setText(popup.context.getString(StringIds.update_msg));
-            popup.title1.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_coming));
+            popup.messageTitle.setText(popup.context.getString(StringIds.update_msg));
+            popup.messageTitle.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_coming));
         } else {
-            popup.title1.setText(popup.context.getString(StringIds.tips_playing));
-            popup.title1.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_playing));
-            popup.title3.setText(popup.context.getString(StringIds.tips_next_program));
-            popup.title3.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_next));
+            popup.messageTitle.setText(popup.context.getString(StringIds.tips_playing));
+            popup.messageTitle.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_playing));
+            popup.secondTitle.setText(popup.context.getString(StringIds.tips_next_program));
+            popup.secondTitle.setTextColor(popup.context.getResources().getColor(ColorResIds.color_player_next));
 
-            popup.marquee4.setText(popup.secondMessage);
-            popup.marquee4.setVisibility(View.GONE);
+            popup.secondMarquee.setText(popup.secondMessage);
+            popup.secondMarquee.setVisibility(View.GONE);
         }
     }
 
