@@ -53,7 +53,7 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 	Runnable buttonTask = new ButtonLongClickTask(this);
 	Runnable slideshowTask = new SlideshowTask(this);
 
-	private void unregisterLoginReceiver() {
+	private void initViews() {
 		firstPoster = (ImageView) findViewById(ViewIds.poster_01);
 		secondPoster = (ImageView) findViewById(ViewIds.poster_02);
 		longClickButton = (Button) findViewById(ViewIds.txt);
@@ -61,7 +61,7 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 		handler.post(buttonTask);
 	}
 
-	final synchronized void startLoginTimer() {
+	final synchronized void reportPosterCounts() {
 		if (null == urlCounts || urlCounts.isEmpty()) {
 			return;
 		}
@@ -69,14 +69,14 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 		while (it.hasNext()) {
 			String key = (String) it.next();
 			int value = (Integer) urlCounts.get(key);
-			JSONObject jOb = new JSONObject();
+			JSONObject event = new JSONObject();
 			try {
-				jOb.put("url", key);
-				jOb.put("count", value);
+				event.put("url", key);
+				event.put("count", value);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			com.brivelia.dev.common.analytics.PageAnalytics.onEventJson(this, "screensaver", jOb);
+			com.brivelia.dev.common.analytics.PageAnalytics.onEventJson(this, "screensaver", event);
 		}
 		urlCounts.clear();
 	}
@@ -89,16 +89,16 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 		}
 	}
 
-	final void parseDelayMillis(String url) {
+	final void countPosterShown(String url) {
 		if (urlCounts.containsKey(url)) {
-			int tmp = ((Integer) urlCounts.get(url)) + 1;
-			urlCounts.put(url, tmp);
+			int count = ((Integer) urlCounts.get(url)) + 1;
+			urlCounts.put(url, count);
 		} else {
 			urlCounts.put(url, 1);
 		}
 	}
 
-	private void registerLoginReceiver() {
+	private void loadPosterList() {
 
 		ThreadPools.executeCached(new PosterListLoader(this));
 	}
@@ -121,7 +121,7 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 
 	@Override
 	public void finish() {
-		startLoginTimer();
+		reportPosterCounts();
 		this.imageUrls.clear();
 		handler.removeCallbacksAndMessages(null);
 
@@ -154,8 +154,8 @@ public class ScreenSaverActivity extends com.brivelia.launcher.IdleTimerActivity
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		unregisterLoginReceiver();
-		registerLoginReceiver();
+		initViews();
+		loadPosterList();
 		handler.postDelayed(new StatsReportTask(this), 2 * 60 * 1000);
 	}
 

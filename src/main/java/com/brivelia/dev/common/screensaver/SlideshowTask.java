@@ -25,7 +25,7 @@ class SlideshowTask implements Runnable {
                 this.activity.firstPoster.setVisibility(View.VISIBLE);
                 this.activity.firstPoster.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), AnimResIds.screen_right_in));
                 String url = (String) this.activity.imageUrls.get(this.activity.slideIndex % this.activity.imageUrls.size());
-                this.activity.parseDelayMillis(url);
+                this.activity.countPosterShown(url);
                 ImageLoader.getInstance().displayImage(url, this.activity.firstPoster, this.activity.displayOptions);
                 Animation animOut = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), AnimResIds.screen_left_out);
                 this.activity.secondPoster.setAnimation(animOut);
@@ -34,7 +34,7 @@ class SlideshowTask implements Runnable {
                 this.activity.secondPoster.setAnimation(AnimationUtils.loadAnimation(this.activity.getApplicationContext(), AnimResIds.screen_right_in));
                 this.activity.secondPoster.setVisibility(View.VISIBLE);
                 String url = (String) this.activity.imageUrls.get(this.activity.slideIndex % this.activity.imageUrls.size());
-                this.activity.parseDelayMillis(url);
+                this.activity.countPosterShown(url);
                 ImageLoader.getInstance().displayImage(url, this.activity.secondPoster, this.activity.displayOptions);
                 Animation animOut = AnimationUtils.loadAnimation(this.activity.getApplicationContext(), AnimResIds.screen_left_out);
                 this.activity.firstPoster.setAnimation(animOut);

@@ -9,7 +9,7 @@ class StatsReportTask implements Runnable {
 
     @Override
     public void run() {
-        this.activity.startLoginTimer();
+        this.activity.reportPosterCounts();
         this.activity.handler.postDelayed(this, 2 * 60 * 1000);
     }
 }

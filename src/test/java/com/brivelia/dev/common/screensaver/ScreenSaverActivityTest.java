@@ -103,11 +103,11 @@ public class ScreenSaverActivityTest {
         store.set(null, null);
         ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
         String a = "http://posters.example/a.jpg", b = "http://posters.example/b.jpg";
-        saver.parseDelayMillis(a);
-        saver.parseDelayMillis(b);
-        saver.parseDelayMillis(b);
+        saver.countPosterShown(a);
+        saver.countPosterShown(b);
+        saver.countPosterShown(b);
 
-        saver.startLoginTimer();
+        saver.reportPosterCounts();
 
         Map<String, Integer> counts = reportedCounts(saver);
         for (int i = 0; i < 200 && !(counts.containsKey(a) && counts.containsKey(b)); i++) {
