@@ -9,9 +9,6 @@ class DismissTask implements Runnable {
 
     @Override
     public void run() {
-        if (this == null) {
-            return;
-        }
         this.dialog.dismiss();
     }
 }

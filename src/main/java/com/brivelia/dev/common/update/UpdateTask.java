@@ -40,9 +40,9 @@ public class UpdateTask implements BackupTask {
         handler = new UpdateHandler(this);
     }
 
-    private void sendUpgradeBroadcast(Bundle update, boolean autoDownOrSilent, boolean indicator) {
+    private void sendUpgradeBroadcast(Bundle update, boolean autoDownOrSilent, boolean dev) {
         update.putBoolean("auto", autoDownOrSilent);
-        update.putBoolean("isdev", indicator);
+        update.putBoolean("isdev", dev);
 
         Intent intent = new Intent("myvst.intent.action.Upgrade_Brocast");
         intent.putExtras(update);
@@ -106,9 +106,9 @@ public class UpdateTask implements BackupTask {
         File apkFile = new File(SystemUtils.getTempDir(context), "vst.apk");
         String md5 = update.getString("md5");
         boolean forceUpdate = update.getBoolean("must", false);
-        boolean downloadNotApk = (!(actively) || forceUpdate);
+        boolean skipSilentDownload = (!(actively) || forceUpdate);
 
-        if (downloadNotApk) {
+        if (skipSilentDownload) {
             sendUpgradeBroadcast(update, actively, dev);
             return;
         }

@@ -1,6 +1,5 @@
 package com.brivelia.dev.common.update;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -62,15 +61,15 @@ public class UpgradeDialog extends Dialog {
         this.scrollView = (ScrollView) this.contentView.findViewById(ViewIds.update_scroll);
         this.messageView = (TextView) this.contentView.findViewById(ViewIds.txt_update_msg);
         this.titleView = (TextView) this.contentView.findViewById(ViewIds.update_title);
-        View.OnClickListener ocl = new UpgradeClickListener(this);
+        View.OnClickListener clickListener = new UpgradeClickListener(this);
         View.OnFocusChangeListener focusChangeListener = new UpgradeFocusListener(this);
         this.cancelButton = (Button) this.contentView.findViewById(ViewIds.btn_cancle);
         this.updateButton = (Button) this.contentView.findViewById(ViewIds.btn_update);
         this.cancelButton.setOnFocusChangeListener(focusChangeListener);
         this.updateButton.setOnFocusChangeListener(focusChangeListener);
-        this.cancelButton.setOnClickListener(ocl);
-        this.updateButton.setOnClickListener(ocl);
-        setContentView(this.contentView, new ViewGroup.LayoutParams(-1, -1));
+        this.cancelButton.setOnClickListener(clickListener);
+        this.updateButton.setOnClickListener(clickListener);
+        setContentView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     void updateProgress(long currentSize, long totalSize) {
@@ -113,13 +112,13 @@ public class UpgradeDialog extends Dialog {
         try {
             if (Blur.sCurrentActivity != null) {
                 if (this.progressToast == null) {
-                    this.progressToast = new NoticePopup((Context) Blur.sCurrentActivity.get());
+                    this.progressToast = new NoticePopup(Blur.sCurrentActivity.get());
                     this.progressToast.setType(4);
                     this.progressToast.setAutoHide(false);
                 }
                 this.progressToast.setMessage(message);
                 if (!this.progressToast.isShowing()) {
-                    this.progressToast.showAtLocation(((Activity) Blur.sCurrentActivity.get()).getWindow().getDecorView(), 83, ScreenAdapter.autoFitSize(getContext(), 30), ScreenAdapter.autoFitSize(getContext(), 30));
+                    this.progressToast.showAtLocation(Blur.sCurrentActivity.get().getWindow().getDecorView(), 83, ScreenAdapter.autoFitSize(getContext(), 30), ScreenAdapter.autoFitSize(getContext(), 30));
                 }
             }
         } catch (Throwable e) {
@@ -196,7 +195,7 @@ public class UpgradeDialog extends Dialog {
 
     @Override
     public void show() {
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getContext().sendBroadcast(new Intent("myvst.intent.action.BROADCAST_DIALOG_SHOW"));
         this.handler.removeCallbacks(this.dismissTask);
         this.handler.postDelayed(this.dismissTask, 30000);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.brivelia.app.AppLog;
 import com.brivelia.dev.common.prefs.PrefsStore;
@@ -27,7 +28,7 @@ public class UpgradeReceiver extends BroadcastReceiver {
                 this.upgradeDialog = new UpgradeDialog(context);
             }
             if (!this.upgradeDialog.isShowing()) {
-                this.upgradeDialog.getWindow().setType(2003);
+                this.upgradeDialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 this.upgradeDialog.bindUpdateInfo(extras);
                 if (this.upgradeDialog.updateInfo != null) {
                     this.upgradeDialog.show();
