@@ -29,22 +29,22 @@ class PageEventTask implements Runnable{
 		try {
 			AnalyticsStore store = AnalyticsStore.getInstance(context.getApplicationContext());
 			JSONObject root = new JSONObject();
-			JSONObject node_Content = new JSONObject();
+			JSONObject node = new JSONObject();
 
 			String id = SystemUtils.getContextId(context);
 			if (TextUtils.isEmpty(PageAnalytics.prevPageName)) {
 				PageAnalytics.prevPageName = id;
 			}
-			node_Content.put("pageName", id);
-			node_Content.put("time",ServerTime.getServerTime(context.getApplicationContext()) + "");
+			node.put("pageName", id);
+			node.put("time",ServerTime.getServerTime(context.getApplicationContext()) + "");
 
 			// If the key is "time", "pageName", "prevName" or "sessionId", the standard field is
 			// overwritten; the later puts win for the last two.
-			node_Content.put(eventId, eventValue);
-			node_Content.put("prevName", PageAnalytics.prevPageName);
-			node_Content.put("sessionId", AnalyticsStore.getSessionId(context.getApplicationContext()));
+			node.put(eventId, eventValue);
+			node.put("prevName", PageAnalytics.prevPageName);
+			node.put("sessionId", AnalyticsStore.getSessionId(context.getApplicationContext()));
 
-			root.put(eventId, node_Content);
+			root.put(eventId, node);
 			store.saveRecord(root.toString());
 		} catch (Throwable e) {
 			e.printStackTrace();

@@ -101,8 +101,8 @@ public class BackupService extends Service implements NetworkStateListener {
     }
 
     @Override
-    public void onConnectivityChanged(boolean avaible) {
-        if (avaible) {
+    public void onConnectivityChanged(boolean available) {
+        if (available) {
             String pkg = getPackageName();
             if ((pkg.equals("com.brivelia.itv52.v1")
                     || pkg.equals("net.myvst.v2"))) {
@@ -123,7 +123,7 @@ public class BackupService extends Service implements NetworkStateListener {
     }
 
     @Override
-    public void onNetworkTypeChanged(boolean avaible, int type) {
+    public void onNetworkTypeChanged(boolean available, int type) {
     }
 
     @Override

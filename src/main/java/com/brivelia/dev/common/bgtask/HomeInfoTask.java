@@ -98,9 +98,9 @@ public class HomeInfoTask implements BackupTask {
         if (mainHandler == null) {
             mainHandler = new Handler(appContext.getMainLooper());
         }
-        String mac = ChannelHelper.getChannel(appContext, ChannelHelper.DEFAULT_CHANNEL);
+        String channel = ChannelHelper.getChannel(appContext, ChannelHelper.DEFAULT_CHANNEL);
         int versionCode = AppInfoUtils.getVersionCode(appContext);
-        String url = buildHomeUrl(appContext.getApplicationContext(), mac, versionCode);
+        String url = buildHomeUrl(appContext.getApplicationContext(), channel, versionCode);
         String jsonStr = HttpHelper.getString(url);
         try {
             if (TextUtils.isEmpty(jsonStr)) {

@@ -14,17 +14,17 @@ public class BorderDrawables {
 
     // 创建有边框的背景对象
     public static GradientDrawable createBorderedDrawable(Context ctx) {
-        GradientDrawable drawbale = createRoundedDrawable(ctx, "#90000000");
-        drawbale.setStroke(ScreenAdapter.autoFitSize(ctx, 1), Color.parseColor("#ffffffff"));
-        return drawbale;
+        GradientDrawable drawable = createRoundedDrawable(ctx, "#90000000");
+        drawable.setStroke(ScreenAdapter.autoFitSize(ctx, 1), Color.parseColor("#ffffffff"));
+        return drawable;
     }
 
     // 创建圆角背景对象。
     public static GradientDrawable createRoundedDrawable(Context ctx, String color) {
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(Color.parseColor(color));
-        int radio = ScreenAdapter.autoFitSize(ctx, 10);
-        shape.setCornerRadii(new float[] { radio, radio, radio, radio, radio, radio, radio, radio });
+        int radius = ScreenAdapter.autoFitSize(ctx, 10);
+        shape.setCornerRadii(new float[] { radius, radius, radius, radius, radius, radius, radius, radius });
         return shape;
     }
 

@@ -61,8 +61,8 @@ public class DeviceInfo {
         try {
             String line = "";
             InputStreamReader inputReader = null;
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
-            inputReader = new InputStreamReader(pp.getInputStream());
+            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            inputReader = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(inputReader);
             for (; line != null; ) {
                 line = input.readLine();
@@ -96,8 +96,8 @@ public class DeviceInfo {
         try {
             String line = "";
             InputStreamReader inputReader = null;
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
-            inputReader = new InputStreamReader(pp.getInputStream());
+            Process process = Runtime.getRuntime().exec("cat /sys/class/net/eth0/address");
+            inputReader = new InputStreamReader(process.getInputStream());
             LineNumberReader input = new LineNumberReader(inputReader);
             for (; line != null; ) {
                 line = input.readLine();
@@ -135,8 +135,8 @@ public class DeviceInfo {
         String did = "";
         try {
             did = URLEncoder.encode(getDeviceId(context), "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         String ai = "";
         try {
@@ -147,20 +147,20 @@ public class DeviceInfo {
         String sn = "";
         try {
             sn = URLEncoder.encode(getSerialNumber(), "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         String wlan0Mac = "";
         try {
             wlan0Mac = URLEncoder.encode(getWlan0Mac(), "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
-        String ethwMac = "";
+        String ethernetMac = "";
         try {
-            ethwMac = URLEncoder.encode(getEthernetMac(), "UTF-8");
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+            ethernetMac = URLEncoder.encode(getEthernetMac(), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
 
         String m = "";
@@ -190,7 +190,7 @@ public class DeviceInfo {
         builder.append("&");
         builder.append("wlan0_mac").append("=").append(wlan0Mac);
         builder.append("&");
-        builder.append("eth0_mac").append("=").append(ethwMac);
+        builder.append("eth0_mac").append("=").append(ethernetMac);
         builder.append("&");
         builder.append("build_model").append("=").append(m);
         builder.append("&");
@@ -198,7 +198,7 @@ public class DeviceInfo {
         builder.append("&");
         builder.append("build_board").append("=").append(ab);
 
-        String valid = buildValidToken(did, ai, sn, wlan0Mac, ethwMac, m, ca, ab);
+        String valid = buildValidToken(did, ai, sn, wlan0Mac, ethernetMac, m, ca, ab);
         builder.append("&");
         builder.append("valid").append("=").append(valid);
         return builder.toString();

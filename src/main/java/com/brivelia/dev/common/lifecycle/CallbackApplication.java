@@ -42,8 +42,7 @@ public class CallbackApplication extends Application {
      */
     private Object[] snapshotCallbacks() {
         synchronized (callbacks) {
-            Object[] objects = callbacks.size() > 0 ? callbacks.toArray() : null;
-            return objects;
+            return callbacks.size() > 0 ? callbacks.toArray() : null;
         }
     }
 

@@ -23,8 +23,8 @@ class ClockTicker implements Runnable {
         Date d = new Date(ServerTime.getServerTime(clock.getContext()));
         // 24-hour format, so 21:05 shows as "21:05".
         SimpleDateFormat formater = new SimpleDateFormat("HH:mm", Locale.CHINA);
-        String today = formater.format(d);
-        clock.setText(today);
+        String time = formater.format(d);
+        clock.setText(time);
         clock.invalidate();
         long now = SystemClock.uptimeMillis();
         // schedule the next tick on the next whole second

@@ -16,10 +16,10 @@ class FrameRestarter implements Runnable {
     @Override
     public void run() {
         // The cast throws if the image holds any other drawable type.
-        AnimationDrawable ad2 = (AnimationDrawable) popup.noticeImage.getDrawable();
-        if (ad2 != null) {
-            ad2.stop();
-            ad2.start();
+        AnimationDrawable frames = (AnimationDrawable) popup.noticeImage.getDrawable();
+        if (frames != null) {
+            frames.stop();
+            frames.start();
         }
     }
 }

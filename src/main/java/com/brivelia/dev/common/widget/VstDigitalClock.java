@@ -8,12 +8,12 @@ import com.brivelia.autofitviews.TextView;
 
 public class VstDigitalClock extends TextView {
 
-    public VstDigitalClock(Context paramContext) {
-        super(paramContext);
+    public VstDigitalClock(Context context) {
+        super(context);
     }
 
-    public VstDigitalClock(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public VstDigitalClock(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
