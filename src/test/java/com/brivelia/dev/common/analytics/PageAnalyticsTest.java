@@ -37,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3: page and event records from an Activity are stored, uploaded, then deleted. */
+/** Page and event records from an Activity are stored, uploaded, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class PageAnalyticsTest {

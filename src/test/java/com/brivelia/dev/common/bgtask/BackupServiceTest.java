@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 2 and 3: the analytics upload at start and every 5 minutes; the tasks and the network. */
+/** The analytics upload at start and every 5 minutes; the tasks and the network. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class BackupServiceTest {

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTrafficStats;
 
-/** Job 4: the download speed the service measures each second reaches a player screen. */
+/** The download speed the service measures each second reaches a player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SoketSpeedServiceTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the update check, the upgrade prompt and its download, install, retry and cancel rules. */
+/** The update check, the upgrade prompt and its download, install, retry and cancel rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 

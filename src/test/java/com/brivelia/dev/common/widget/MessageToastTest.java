@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the toast-like message and the animated download-progress notice. */
+/** The toast-like message and the animated download-progress notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class MessageToastTest {
