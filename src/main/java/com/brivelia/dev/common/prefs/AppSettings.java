@@ -9,42 +9,42 @@ import com.brivelia.dev.common.io.SystemUtils;
 public class AppSettings {
 
 	
-	public static void saveScreenJsonContent(Context ctx, String part) {
-		if(TextUtils.isEmpty(part)) 
+	public static void saveScreenJsonContent(Context ctx, String json) {
+		if(TextUtils.isEmpty(json)) 
 			return;
 		
-        SharedPreferences si = getSharedSettings(ctx);
-        SharedPreferences.Editor editor = si.edit();
-        editor.putString("getScreenJsonContent", part);
+        SharedPreferences prefs = getSharedSettings(ctx);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("getScreenJsonContent", json);
         editor.commit();
     }
 
     public static String getScreenJsonContent(Context ctx) {
-        SharedPreferences si = getSharedSettings(ctx);
-        return si.getString("getScreenJsonContent", null);
+        SharedPreferences prefs = getSharedSettings(ctx);
+        return prefs.getString("getScreenJsonContent", null);
     }
 
-    public static void saveHomePagerJson(Context ctx, String part) {
-        SharedPreferences si = getSharedSettings(ctx);
-        SharedPreferences.Editor editor = si.edit();
-        editor.putString("home_pager_json_content", part);
+    public static void saveHomePagerJson(Context ctx, String json) {
+        SharedPreferences prefs = getSharedSettings(ctx);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("home_pager_json_content", json);
         editor.commit();
     }
 
-    public static void saveStartPngUrl(Context ctx, String part) {
+    public static void saveStartPngUrl(Context ctx, String url) {
     	
-    	if(TextUtils.isEmpty(part)) 
+    	if(TextUtils.isEmpty(url)) 
 			return;
     	
-        SharedPreferences si = getSharedSettings(ctx);
-        SharedPreferences.Editor editor = si.edit();
-        editor.putString("StartPngUrl", part);
+        SharedPreferences prefs = getSharedSettings(ctx);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString("StartPngUrl", url);
         editor.commit();
     }
 
     public static String getStartPngUrl(Context ctx) {
-        SharedPreferences si = getSharedSettings(ctx);
-        return si.getString("StartPngUrl", null);
+        SharedPreferences prefs = getSharedSettings(ctx);
+        return prefs.getString("StartPngUrl", null);
     }
 
     public static int getPlayerDecoder(Context context) {
@@ -53,8 +53,8 @@ public class AppSettings {
     }
 
     public static void saveCityCode(Context ctx, String cityCode) {
-        SharedPreferences si = getSharedSettings(ctx);
-        SharedPreferences.Editor editor = si.edit();
+        SharedPreferences prefs = getSharedSettings(ctx);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("city_code", cityCode);
         editor.commit();
     }
