@@ -8,6 +8,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.DefaultHttpRequestRetryHandler;
@@ -44,7 +45,7 @@ class DownloadTask implements Runnable {
         try {
             HttpResponse httpResponse = httpClient.execute(httpGet);
             // Any status other than 200 ends the task with onError.
-            if (httpResponse.getStatusLine().getStatusCode() == 200) {
+            if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 HttpEntity entity = httpResponse.getEntity();
                 // getContentLength returns -1 when the length is unknown, so max may be -1 in
                 // onProgress.
