@@ -91,17 +91,16 @@ public class HomeInfoTask implements BackupTask {
 
     @Override
     public void run() {
-        // The task returns at once when canDownloadNow reports true.
-        boolean canDownload = SystemUtils.canDownloadNow(appContext);
-        if (canDownload) {
+        // The task returns at once when no network is connected.
+        if (SystemUtils.isNetworkUnavailable(appContext)) {
             return;
         }
         if (mainHandler == null) {
             mainHandler = new Handler(appContext.getMainLooper());
         }
-        String mac = ChannelHelper.getChannel(appContext, ChannelHelper.DEFAULT_CHANNEL);
+        String channel = ChannelHelper.getChannel(appContext, ChannelHelper.DEFAULT_CHANNEL);
         int versionCode = AppInfoUtils.getVersionCode(appContext);
-        String url = buildHomeUrl(appContext.getApplicationContext(), mac, versionCode);
+        String url = buildHomeUrl(appContext.getApplicationContext(), channel, versionCode);
         String jsonStr = HttpHelper.getString(url);
         try {
             if (TextUtils.isEmpty(jsonStr)) {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the toast-like message and the animated download-progress notice. */
+/** The toast-like message and the animated download-progress notice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class MessageToastTest {
@@ -34,7 +34,7 @@ public class MessageToastTest {
     @Test
     public void toastShowsItsTextThenGoesAway() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageToast.makeText(activity, "Saved to favourites").show2();
+        MessageToast.makeText(activity, "Saved to favourites").show();
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
