@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 6: autofit views scale a layout's sizes; the digital clock shows and ticks. */
+/** Autofit views scale a layout's sizes; the digital clock shows and ticks. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class AutoFitLayoutTest {

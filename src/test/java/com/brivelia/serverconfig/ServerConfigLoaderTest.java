@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the server config is fetched, saved and read back; its fallbacks and the asset. */
+/** The server config is fetched, saved and read back; its fallbacks and the asset. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class ServerConfigLoaderTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4: the region comes from the SoLoader stand-in and the ads are filtered by the user's city. */
+/** The region comes from the SoLoader stand-in and the ads are filtered by the user's city. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CallbackApplication.class)
 public class AdLoaderTest {
