@@ -6,8 +6,8 @@ import android.os.Message;
 class HeartbeatHandler extends Handler {
 	final RemoteController controller;
 
-	HeartbeatHandler(RemoteController controller2) {
-		controller = controller2;
+	HeartbeatHandler(RemoteController controller) {
+		this.controller = controller;
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.almefen.remote;
 class KeyPressTask extends CommandTask {
 	final RemoteController controller;
 
-	KeyPressTask(RemoteController controller2) {
-		controller = controller2;
+	KeyPressTask(RemoteController controller) {
+		this.controller = controller;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ class UnicastSender implements Runnable {
 	private final byte[] data;
 	private final RemoteController controller;
 
-	UnicastSender(RemoteController controller2, byte[] bytes) {
-		controller = controller2;
+	UnicastSender(RemoteController controller, byte[] bytes) {
+		this.controller = controller;
 		data = bytes;
 	}
 
