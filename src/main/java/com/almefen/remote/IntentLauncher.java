@@ -14,7 +14,7 @@ import java.util.Locale;
 
 public class IntentLauncher {
 
-	public static String findStarName(Context context, int channelNum) {
+	public static String findChannelId(Context context, int channelNum) {
 		LiveDatabase lDatabase = null;
 		try {
 			lDatabase = LiveDatabase.getInstance(context);
@@ -40,13 +40,13 @@ public class IntentLauncher {
 		return null;
 	}
 	
-	public static void startStarActivity(Context context, String channelId) {
+	public static void startStarActivity(Context context, String starName) {
 		try {
 			Intent intent = new Intent("myvst.intent.action.StarActivity").putExtra("starName",
-					channelId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+					starName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setPackage(context.getPackageName());
-			Log.e("big", "starName-->"+channelId);
+			Log.e("big", "starName-->"+starName);
 			context.startActivity(intent);
 		} catch (Exception e) {
 
@@ -94,7 +94,7 @@ public class IntentLauncher {
 		return false;
 	}
 	
-	public static String findStarNameByKeyword(Context context, String keyword) {
+	public static String findChannelIdByKeyword(Context context, String keyword) {
 		LiveDatabase lDatabase = null;
 		try {
 			lDatabase = LiveDatabase.getInstance(context);

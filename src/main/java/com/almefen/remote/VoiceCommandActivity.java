@@ -58,7 +58,7 @@ public class VoiceCommandActivity extends BaseActivity implements VoiceListener,
                 IntentLauncher.startAction(this, "myvst.intent.action.LancherActivity");
                 return;
             }
-            IntentLauncher.startLivePlayer(this, IntentLauncher.findStarName(getApplicationContext(), cid));
+            IntentLauncher.startLivePlayer(this, IntentLauncher.findChannelId(getApplicationContext(), cid));
         }
     }
     VoiceEngine voiceEngine;

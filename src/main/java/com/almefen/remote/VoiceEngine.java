@@ -164,7 +164,7 @@ public class VoiceEngine {
                 ThreadPools.executeCached(new Runnable() {
                     @Override
                     public void run() {
-                        String vid = IntentLauncher.findStarNameByKeyword(context, name);
+                        String vid = IntentLauncher.findChannelIdByKeyword(context, name);
                         if (vid != null) {
                             IntentLauncher.startLivePlayer(context, vid);
                         }

@@ -65,8 +65,8 @@ public class LiveDatabaseTest {
         db.close();
 
         int number = active.lastKey();
-        assertEquals(active.get(number).split(" ")[0], IntentLauncher.findStarName(context, number));
-        assertNull(IntentLauncher.findStarName(context, 999));
+        assertEquals(active.get(number).split(" ")[0], IntentLauncher.findChannelId(context, number));
+        assertNull(IntentLauncher.findChannelId(context, 999));
 
         // a download cut off partway leaves the stored list as it was
         ContentServer.stopStarted();
