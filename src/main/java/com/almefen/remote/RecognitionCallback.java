@@ -14,7 +14,7 @@ implements VoiceClientStatusChangeListener {
         this.engine = engine;
     }
     @Override
-    public void onNetworkStatusChange(int i, Object arg1) {
+    public void onNetworkStatusChange(int status, Object result) {
     }
 
     @Override
@@ -60,11 +60,11 @@ implements VoiceClientStatusChangeListener {
         	engine.active = false;
             // result
             if (result != null && (result instanceof List)) {
-                List result_list = (List) result;
-                if (result_list.size() > 0) {
-                    String temp_str = result_list.get(0).toString();
-                    engine.parseResults(temp_str);
-                    Log.e("VoiceEngine","temp_str-->"+ temp_str);
+                List results = (List) result;
+                if (results.size() > 0) {
+                    String text = results.get(0).toString();
+                    engine.parseResults(text);
+                    Log.e("VoiceEngine","temp_str-->"+ text);
                 }
             }
             engine.panel.updateMode(PanelMode.MODE_FINISHL);
