@@ -29,7 +29,7 @@ import java.util.Timer;
 
 public abstract class IdleTimerActivity extends BaseVoiceActivity {  
 private FinishReceiver killReceiver = null;
-long loginTime2 = Integer.MIN_VALUE;
+long loginStartTime = Integer.MIN_VALUE;
 private Timer timer = null;
 public String uid = "-1";
 public String userlevel = "0";
@@ -49,8 +49,8 @@ Runnable keyPressRunnable = new KeyPressRunnable(this);
 
 void startLoginTimer(){
 	long delay = 0L;
-	if (loginTime2 == Integer.MIN_VALUE){
-		loginTime2 = SystemClock.elapsedRealtime();
+	if (loginStartTime == Integer.MIN_VALUE){
+		loginStartTime = SystemClock.elapsedRealtime();
 		// remaining part of the 30 minute reporting interval, in milliseconds
 		long remaining = (1800 - PrefsStore.getIntOrZero("login_time")) * 1000;
 		if(remaining >= 0L){
@@ -64,11 +64,11 @@ void startLoginTimer(){
 }
 
 void stopLoginTimer(){
-	if (loginTime2 != Integer.MIN_VALUE){
+	if (loginStartTime != Integer.MIN_VALUE){
 		if(UserInfoHelper.isLoggedIn(getApplicationContext())){
-			PrefsStore.putInt("login_time", (int) (SystemClock.elapsedRealtime() - loginTime2) / 1000 + PrefsStore.getIntOrZero("login_time"));
+			PrefsStore.putInt("login_time", (int) (SystemClock.elapsedRealtime() - loginStartTime) / 1000 + PrefsStore.getIntOrZero("login_time"));
 		}
-		loginTime2 = Integer.MIN_VALUE;
+		loginStartTime = Integer.MIN_VALUE;
 		if(timer != null){
 			timer.cancel();
 			timer = null;
@@ -352,7 +352,7 @@ protected void onResume() {
 }
 
 protected void onStop() {
-	handler.removeCallbacks(scr);
+	handler.removeCallbacks(screenSaverTask);
 	super.onStop();
 }
 
@@ -361,7 +361,7 @@ public boolean onTouchEvent(MotionEvent event) {
 	return super.onTouchEvent(event);
 }
 
-private Runnable scr = new ScreenSaverRunnable(this);
+private Runnable screenSaverTask = new ScreenSaverRunnable(this);
 	
 public abstract boolean canStartScreenSaver();	
 
@@ -374,13 +374,13 @@ public FrameLayout getDecorFrame() {
 }
 
 public void resetScreenSaverTimer() {
-	handler.removeCallbacks(scr);
+	handler.removeCallbacks(screenSaverTask);
 	String selectedMode = PrefsStore.getStringWithDefault("screenSaver_set",
 			getResources().getStringArray(StringResIds.screen_saver_title)[2]);
 	String[] titles = getResources().getStringArray(StringResIds.screen_saver_title);
 	if (!titles[0].equals(selectedMode)) {
 		long delayMillis = parseDelayMillis(selectedMode);
-		handler.postDelayed(scr, delayMillis);
+		handler.postDelayed(screenSaverTask, delayMillis);
 	}
 }
 

@@ -28,7 +28,7 @@ class LoginTimerTask extends TimerTask
 				false, 30 * 60,
 				UserInfoHelper.getLoginCookie(activity.getApplicationContext()));
 		PrefsStore.putInt("login_time", 0);
-		activity.loginTime2 = SystemClock.elapsedRealtime();
+		activity.loginStartTime = SystemClock.elapsedRealtime();
 		if (result != null)
 		{
 			try
