@@ -83,8 +83,8 @@ private void startSportApp() {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
-	} catch (Exception e2) {
-		e2.printStackTrace();
+	} catch (Exception e) {
+		e.printStackTrace();
 		Launcher.showSportDownloadDialog(IdleTimerActivity.this);
 
 	}
@@ -321,7 +321,7 @@ protected void onDestroy() {
 			unregisterReceiver(killReceiver);
 			killReceiver = null;
 		}
-	} catch (Exception e2) {
+	} catch (Exception e) {
 
 	}
 	super.onDestroy();
@@ -391,8 +391,8 @@ protected void startScreenSaver() {
 		intent.setPackage(getPackageName());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
-	} catch (Throwable e2) {
-		e2.printStackTrace();
+	} catch (Throwable e) {
+		e.printStackTrace();
 	}
 }
 }

@@ -58,7 +58,7 @@ public class Launcher {
 					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			context.startActivity(intent);
-		} catch (Throwable e2) {
+		} catch (Throwable e) {
 
 		}
 	}
@@ -74,8 +74,8 @@ public class Launcher {
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.setPackage(context.getPackageName());
 			context.startActivity(intent);
-		} catch (Exception e3) {
-			e3.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 
 		}
 	}
