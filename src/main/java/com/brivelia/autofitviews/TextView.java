@@ -3,6 +3,7 @@ package com.brivelia.autofitviews;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import com.brivelia.dev.common.io.AutoFitable;
@@ -125,14 +126,13 @@ public class TextView extends android.widget.TextView implements AutoFitable {
     @Override
     public void setTextSize(float size) {
         // The float is cut to int before scaling, so 14.9 is scaled as 14.
-        setTextSize(0, ScreenAdapter.autoFitSize(this, (int) size));
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenAdapter.autoFitSize(this, (int) size));
     }
 
     @Override
     public void setTextSize(int unit, float size) {
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX: the caller's unit is ignored and size is read as
-        // pixels already scaled.
-        super.setTextSize(0, size);
+        // The caller's unit is ignored: size is read as pixels already scaled.
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     @Override

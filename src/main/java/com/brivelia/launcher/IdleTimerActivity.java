@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
@@ -276,10 +277,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	if(Math.abs(ScreenAdapter.getShortRatio(getApplicationContext()) - ScreenAdapter.getLongRatio(getApplicationContext())) >= 0.15f){
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-		localLayoutParams.height = -1;
-		localLayoutParams.width = -1;
+		localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		localLayoutParams.alpha = 1.0F;
-		localLayoutParams.gravity = 17;
+		localLayoutParams.gravity = Gravity.CENTER;
 		localLayoutParams.dimAmount = 1.1F;
 		getWindow().setAttributes(localLayoutParams);
 		

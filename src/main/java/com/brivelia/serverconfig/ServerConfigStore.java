@@ -12,10 +12,10 @@ import org.json.JSONObject;
 public class ServerConfigStore {
 
     public static SharedPreferences getPreferences(Context context) {
-        if ( Build.VERSION.SDK_INT > 10 ) {
-            return context.getApplicationContext().getSharedPreferences("server_config", 4);
+        if ( Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1 ) {
+            return context.getApplicationContext().getSharedPreferences("server_config", Context.MODE_MULTI_PROCESS);
         }
-        return context.getApplicationContext().getSharedPreferences("server_config", 0);
+        return context.getApplicationContext().getSharedPreferences("server_config", Context.MODE_PRIVATE);
     }
 
     public static void saveServerConfig(Context context, String configText) {
