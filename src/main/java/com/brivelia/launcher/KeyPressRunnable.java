@@ -43,7 +43,7 @@ class KeyPressRunnable implements Runnable {
 
 		case 2:
 			if (models.containsKey("double")) {
-				VkeyModule vkeyModule = (VkeyModule) models.get("double");
+				VkeyModule vkeyModule = models.get("double");
 				
 					activity.handleAction("double", vkeyModule);
 			} else {
@@ -57,7 +57,7 @@ class KeyPressRunnable implements Runnable {
 		case 3:
 
 			if (models.containsKey("three")) {
-				VkeyModule vkeyModule = (VkeyModule) models.get("three");
+				VkeyModule vkeyModule = models.get("three");
 				activity.handleAction("three", vkeyModule);
 			} else {
 

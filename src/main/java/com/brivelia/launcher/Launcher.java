@@ -84,7 +84,7 @@ public class Launcher {
 			VkeyModule vkeyModule) {
 
 		if (vkeyModule.apps != null && vkeyModule.apps.containsKey(key)) {
-			VkeyAppInfo vkeyAppInfo = (VkeyAppInfo) vkeyModule.apps.get(key);
+			VkeyAppInfo vkeyAppInfo = vkeyModule.apps.get(key);
 
 			if (vkeyAppInfo == null || TextUtils.isEmpty(vkeyAppInfo.appName)
 					|| TextUtils.isEmpty(vkeyAppInfo.packageName)) {

@@ -17,7 +17,7 @@ public class ServerConfigLoader {
 
     private static String getConfigText(ServerConfigEntity entity, int versionMajor, int versionConf,
             RequestConfig defaultParam, String name, Context context) {
-        RequestConfig config = (RequestConfig)entity.getExtraConfigs().get(name);
+        RequestConfig config = entity.getExtraConfigs().get(name);
         if ( config == null ) {
             return null;
         }
@@ -42,7 +42,7 @@ public class ServerConfigLoader {
         boolean result = true;
         int versionMajor = entity.getVersionMajor();
         int versionConf = entity.getVersionConf();
-        RequestConfig defaultParam = (RequestConfig)entity.getExtraConfigs().get("default_param");
+        RequestConfig defaultParam = entity.getExtraConfigs().get("default_param");
 
         String configText = getConfigText(entity, versionMajor, versionConf, defaultParam, "server_conf_ext_1",
                 context);

@@ -181,7 +181,7 @@ public class ServerConfigEntity {
     }
 
     public String getServerUpUrl() {
-        return getExtraConfigs() != null && getExtraConfigs().containsKey("server_up_prefix") ? ((RequestConfig) getExtraConfigs().get("server_up_prefix")).getUrl()
+        return getExtraConfigs() != null && getExtraConfigs().containsKey("server_up_prefix") ? getExtraConfigs().get("server_up_prefix").getUrl()
                 : "http://up.vendor-a.example";
     }
 }
