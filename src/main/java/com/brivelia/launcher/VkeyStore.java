@@ -36,17 +36,15 @@ public class VkeyStore {
         JSONObject obj = vkeyObject.optJSONObject(entry);
         if (null != obj) {
             VkeyModule vkeyModule = new VkeyModule();
-            int id = obj.optInt("mId");
-            vkeyModule.mId = id;
-            int functionModule = obj.optInt("mFunctionModule");
-            vkeyModule.mFunctionModule = functionModule;
+            vkeyModule.mId = obj.optInt("mId");
+            vkeyModule.mFunctionModule = obj.optInt("mFunctionModule");
 
             JSONObject appinfos = obj.optJSONObject(entry);
             if (null != appinfos) {
-                VkeyAppInfo mVkeyAppInfoList = new VkeyAppInfo();
-                mVkeyAppInfoList.appName = appinfos.optString("appName");
-                mVkeyAppInfoList.packageName = appinfos.optString("packageName");
-                vkeyModule.apps.put(entry, mVkeyAppInfoList);
+                VkeyAppInfo vkeyAppInfo = new VkeyAppInfo();
+                vkeyAppInfo.appName = appinfos.optString("appName");
+                vkeyAppInfo.packageName = appinfos.optString("packageName");
+                vkeyModule.apps.put(entry, vkeyAppInfo);
             }
             realVkeyData.put(entry, vkeyModule);
         }
