@@ -37,19 +37,19 @@ public class UserInfoHelper {
      * as "lkey" when the new-cookie flag is set, and as "data" otherwise.
      */
     public static String postSyncRequest(Context context, String type, boolean exit, int time, String data) {
-        NameValuePair pv[];
+        NameValuePair pairs[];
         final ArrayList<NameValuePair> params = new ArrayList<>();
-        NameValuePair p1 = new BasicNameValuePair("type", type);
-        NameValuePair p2 = new BasicNameValuePair("exit", exit + "");
-        NameValuePair p3 = new BasicNameValuePair("time", time + "");
-        NameValuePair p4;
+        NameValuePair typePair = new BasicNameValuePair("type", type);
+        NameValuePair exitPair = new BasicNameValuePair("exit", exit + "");
+        NameValuePair timePair = new BasicNameValuePair("time", time + "");
+        NameValuePair dataPair;
         if (isNewCookieEnabled(context)) {
-            p4 = new BasicNameValuePair("lkey", data);
+            dataPair = new BasicNameValuePair("lkey", data);
         } else {
-            p4 = new BasicNameValuePair("data", data);
+            dataPair = new BasicNameValuePair("data", data);
         }
-        pv = new NameValuePair[]{p1, p2, p3, p4};
-        for (NameValuePair p : pv) {
+        pairs = new NameValuePair[]{typePair, exitPair, timePair, dataPair};
+        for (NameValuePair p : pairs) {
             params.add(p);
         }
         final ServerConfigEntity entity = ServerConfigEntity.getInstance(context);
