@@ -232,10 +232,10 @@ public class LiveDatabase {
                     channel.groupName = "默认";
                     // Category and URL columns are '#'-separated lists. A null vst_cat or
                     // vst_urllist throws here.
-                    String[] _types = strTypes.split("#");
+                    String[] typeNames = strTypes.split("#");
                     channel.types = new ArrayList<LiveType>();
-                    for (String _type : _types) {
-                        LiveType type = new LiveType("默认", _type);
+                    for (String typeName : typeNames) {
+                        LiveType type = new LiveType("默认", typeName);
                         channel.types.add(type);
                     }
                     // The upper-cased first initial is added as an extra type, e.g. "cctv" gives
