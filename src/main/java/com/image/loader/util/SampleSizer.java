@@ -6,23 +6,21 @@ import com.image.loader.core.target.ResizeOptions;
 
 public final class SampleSizer {
   public static int calculateSampleSize(ImageDimensions imageSize, ImageDimensions targetSize, ScaleType scaleType, boolean powerOfTwo) {
-    // The local names are crossed: target* hold the image's size and original* hold the requested
-    // size.
-    int targetWidth = imageSize.getWidth(), targetHeight = imageSize.getHeight();
-    int originalWidth = targetSize.getWidth(),  originalHeight = targetSize.getHeight();
+    int srcWidth = imageSize.getWidth(), srcHeight = imageSize.getHeight();
+    int targetWidth = targetSize.getWidth(),  targetHeight = targetSize.getHeight();
     // Integer division truncates, and the requested width and height must be non-zero or this
     // throws ArithmeticException.
-    int widthRatio = targetWidth / originalWidth;
-    int heightRatio = targetHeight / originalHeight;
+    int widthRatio = srcWidth / targetWidth;
+    int heightRatio = srcHeight / targetHeight;
     int sampleSize = 1;
     switch (scaleType) {
       case FIT_INSIDE:
         if (powerOfTwo) {
           // For FIT_INSIDE, halving continues while either halved side still reaches its bound.
           // Example: 1000x800 to 300x300 halves once to 500x400, giving 2.
-          while (targetWidth / 2 >= originalWidth || targetHeight / 2 >= originalHeight) { // ||
-            targetWidth = targetWidth / 2;
-            targetHeight = targetHeight / 2;
+          while (srcWidth / 2 >= targetWidth || srcHeight / 2 >= targetHeight) { // ||
+            srcWidth = srcWidth / 2;
+            srcHeight = srcHeight / 2;
             sampleSize = sampleSize * 2;
           }
         } else {
@@ -35,9 +33,9 @@ public final class SampleSizer {
         if (powerOfTwo) {
           // For CROP, halving needs both halved sides to still reach their bounds, so the result
           // covers the target in both directions.
-          while (targetWidth / 2 >= originalWidth && targetHeight / 2 >= originalHeight) {
-            targetWidth = targetWidth / 2;
-            targetHeight = targetHeight / 2;
+          while (srcWidth / 2 >= targetWidth && srcHeight / 2 >= targetHeight) {
+            srcWidth = srcWidth / 2;
+            srcHeight = srcHeight / 2;
             sampleSize = sampleSize * 2;
           }
         } else {
