@@ -16,7 +16,7 @@ import java.io.PushbackInputStream;
  */
 public abstract class ChunkedStreamProcessor
 {
-    private int chunkSize;
+    private int bytesProcessed;
 
     /**
      * Reads one byte at a time. It returns -1 if the stream ends before any byte, or the short
@@ -39,9 +39,9 @@ public abstract class ChunkedStreamProcessor
         return length;
     }
 
-    public void setChunkSize(int chunkSize)
+    public void setBytesProcessed(int bytesProcessed)
     {
-        this.chunkSize = chunkSize;
+        this.bytesProcessed = bytesProcessed;
     }
 
     /**
@@ -51,7 +51,7 @@ public abstract class ChunkedStreamProcessor
     public void process(InputStream in, OutputStream out) throws IOException
     {
         // The running count restarts for each process() call.
-        setChunkSize(0);
+        setBytesProcessed(0);
         // The pushback wrapper lets subclasses unread bytes they peeked while reading a header.
         final PushbackInputStream pin = new PushbackInputStream(in);
 
@@ -70,19 +70,19 @@ public abstract class ChunkedStreamProcessor
                 for (curBytes = 0; curBytes + this.getBlockSize() < headerSize; curBytes += this.getBlockSize())
                 {
                     this.writeChunk(pin, out, this.getBlockSize());
-                    this.setChunkSize(this.getChunkSize() + this.getBlockSize());
+                    this.setBytesProcessed(this.getBytesProcessed() + this.getBlockSize());
                 }
                 // A header that is an exact multiple, such as 8 with block 4, ends on a full
                 // block. A header of 0 reaches the else branch with size 0.
                 if (this.getBlockSize() + curBytes == headerSize)
                 {
                     this.writeChunk(pin, out, this.getBlockSize());
-                    this.setChunkSize(this.getChunkSize() + this.getBlockSize());
+                    this.setBytesProcessed(this.getBytesProcessed() + this.getBlockSize());
                 }
                 else
                 {
                     this.writeChunk(pin, out, headerSize - curBytes);
-                    this.setChunkSize(headerSize - curBytes + this.getChunkSize());
+                    this.setBytesProcessed(headerSize - curBytes + this.getBytesProcessed());
                 }
                 this.onBlockEnd(pin, out);
             }
@@ -153,11 +153,11 @@ public abstract class ChunkedStreamProcessor
     /**
      * returns the number of bytes that have been passed to this processor
      * 
-     * @return chunkSize
+     * @return bytesProcessed
      */
-    public int getChunkSize()
+    public int getBytesProcessed()
     {
-        return this.chunkSize;
+        return this.bytesProcessed;
     }
 
     /**
