@@ -344,7 +344,7 @@ public class VoiceCommands {
 	
 	/**
 	 * Single-digit strings used to assemble multi-digit values by concatenation, as with the year
-	 * on line 442.
+	 * in the 2014 responses below.
 	 */
 	private static String indexZero = "0";
 	private static String indexOne = "1";
@@ -509,7 +509,7 @@ public class VoiceCommands {
     	// horror and action. Consumers that split on "|" get them in this order.
     	commandResponses.put("我要看2014年香港古装恐怖动作电影","{\"" + videoDistrictKey + "\":\"" + hongKongLabel + "\",\"" + videoTimeKey + "\":\"" + indexTwo + indexZero + indexOne + indexFour + "\",\"" + searchWordKey + "\":\"2014年香港古装恐怖动作电影\",\"" + vodTypeKey + "\":\"" + typeCodeOne + "\",\"" + activityKey + "\":\"" + vodTypeIntent + "\",\"" + videoDetailKey + "\":\"" + costumeLabel + "|" + horrorLabel + "|" + actionLabel + "\",\"ret\":\"OK\"}");
     	commandResponses.put("我要看综艺","{\"" + searchWordKey + "\":\"综艺\",\"" + vodTypeKey + "\":\"" + codeFour + "\",\"" + activityKey + "\":\"" + vodTypeIntent + "\",\"ret\":\"OK\"}");
-    	// This second put uses the same key as line 444, so HashMap replaces the earlier value.
+    	// This second put uses the same key as an earlier one, so HashMap replaces the earlier value.
     	// Lookups for this phrase return the childrenIntent response, which has no vodtype.
     	commandResponses.put("我要看最新的少儿综艺","{\"" + videoNavigationKey + "\":\"" + recentlyUpdatedLabel + "\",\"" + searchWordKey + "\":\"最新的少儿综艺\",\"" + activityKey + "\":\"" + childrenIntent + "\",\"ret\":\"OK\"}");
     	commandResponses.put("影视抢先看","{\"" + activityKey + "\":\"" + watchFirstIntent + "\",\"ret\":\"OK\"}");
@@ -535,7 +535,7 @@ public class VoiceCommands {
     	// The episode number comes from typeCodeFive, the string "5". It is reused here as a plain
     	// number rather than a VOD type.
     	commandResponses.put("播放第五级","{\"" + chooseVideoNumKey + "\":\"" + typeCodeFive + "\",\"ret\":\"OK\"}");
-    	// Same key and same value as line 454. The second put replaces the first, so the map keeps
+    	// Same key and same value as an earlier put. The second put replaces the first, so the map keeps
     	// one entry for this phrase.
     	commandResponses.put("播放天天向上","{\"" + searchPlayKey + "\":\"天天向上\",\"" + activityKey + "\":\"" + searchIntent + "\",\"ret\":\"OK\"}");
     	commandResponses.put("切换高清","{\"" + videoDefinitionKey + "\":\"" + codeTwo + "\",\"" + changeQualityKey + "\":\"" + codeTwo + "\",\"ret\":\"OK\"}");
