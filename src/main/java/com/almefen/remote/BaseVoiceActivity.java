@@ -66,23 +66,23 @@ public class BaseVoiceActivity extends VoiceCommandActivity {
     protected void onLaunchFailed(JSONObject obj){
         
     }
-    protected boolean handleChannelCommand(String command){
+    protected boolean onChangeScreenCommand(String screen){
         return false;
     }
     protected boolean onPlayCommand(){
         return false;
     }
-    protected boolean handleStringCommand(String command){
+    protected boolean onChangeDecodeCommand(String decode){
         return false;
     }
-    protected boolean handleVolumeCommand(boolean up){
+    protected boolean onChangeChannelCommand(boolean down){
         return false;
     }
     private AudioManager audioManager;
-    protected boolean handleIntCommand(int c){
+    protected boolean onChangeQualityCommand(int quality){
         return false;
     }
-    protected boolean handleNumericCommand(int i){
+    protected boolean onChooseVideoNumCommand(int num){
         return false;
     }
     protected boolean onPauseCommand(){
@@ -112,7 +112,7 @@ public class BaseVoiceActivity extends VoiceCommandActivity {
     protected boolean onPageDownCommand(){
         return false;
     }
-    public boolean isHandled(){
+    public boolean onLiveListCommand(){
     	return false;
     }
     /**
@@ -124,14 +124,14 @@ public class BaseVoiceActivity extends VoiceCommandActivity {
         boolean handled  = false;
         try {
             JSONObject obj = new JSONObject(command);
-            // upChannelAction passes false to handleVolumeCommand, and any other value passes
+            // upChannelAction passes false to onChangeChannelCommand, and any other value passes
             // true.
             if(obj.has(VoiceCommands.changeChannelKey)){
                 String key = obj.getString(VoiceCommands.changeChannelKey);
                 if(VoiceCommands.upChannelAction.equals(key)){
-                    return handleVolumeCommand(false);
+                    return onChangeChannelCommand(false);
                 }
-                return handleVolumeCommand(true);
+                return onChangeChannelCommand(true);
             }else if(obj.has(VoiceCommands.activityKey)){
                 launchFromJson(obj);
                 // Activity and package commands report true whatever the launch outcome.
@@ -142,7 +142,7 @@ public class BaseVoiceActivity extends VoiceCommandActivity {
             }else if(obj.has(VoiceCommands.liveControlKey)){
             	String action = obj.getString(VoiceCommands.liveControlKey);
                 if(VoiceCommands.liveListAction.equals(action)){
-                	handled = isHandled();
+                	handled = onLiveListCommand();
                 }
             }else if(obj.has(VoiceCommands.videoControlKey)){
             	String action = obj.getString(VoiceCommands.videoControlKey);
@@ -173,15 +173,15 @@ public class BaseVoiceActivity extends VoiceCommandActivity {
             		handled = onPageDownCommand();
             	}
             }else if(obj.has(VoiceCommands.chooseVideoNumKey)){
-            	handled =  handleNumericCommand(obj.getInt(VoiceCommands.chooseVideoNumKey));
+            	handled =  onChooseVideoNumCommand(obj.getInt(VoiceCommands.chooseVideoNumKey));
             }else  if(obj.has(VoiceCommands.changeQualityKey)){
-                handled = handleIntCommand(obj.getInt(VoiceCommands.changeQualityKey));
+                handled = onChangeQualityCommand(obj.getInt(VoiceCommands.changeQualityKey));
             }else  if(obj.has(VoiceCommands.changeScreenKey)){
                 String key = obj.getString(VoiceCommands.changeScreenKey);
-                 handled = handleChannelCommand(key);
+                 handled = onChangeScreenCommand(key);
             }else  if(obj.has(VoiceCommands.changeDecodeKey)){
                 String key = obj.getString(VoiceCommands.changeDecodeKey);
-                 handled = handleStringCommand(key);
+                 handled = onChangeDecodeCommand(key);
             }else  if(obj.has(VoiceCommands.changeSourceKey)){
                 handled = onChangeSourceCommand();
             }else if(obj.has(VoiceCommands.volumeControlKey)){
