@@ -68,7 +68,7 @@ public class VoiceCommandActivity extends BaseActivity implements VoiceListener,
     }
     @Override
     public void onSpeechStart() {
-        runOnUiThread(new StopRecognitionRunnable(this));
+        runOnUiThread(new SpeechStartRunnable(this));
     }
 
     @Override

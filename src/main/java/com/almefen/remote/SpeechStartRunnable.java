@@ -3,10 +3,10 @@ package com.almefen.remote;
 /**
  * Runs on the UI thread and creates the engine first if it does not exist yet.
  */
-class StopRecognitionRunnable
+class SpeechStartRunnable
 implements Runnable {
     final VoiceCommandActivity activity;
-    StopRecognitionRunnable(VoiceCommandActivity activity){
+    SpeechStartRunnable(VoiceCommandActivity activity){
         this.activity = activity;
     }
     @Override
