@@ -6,10 +6,10 @@ package com.almefen.remote;
 class ChangeStatusRunnable
 implements Runnable {
     final VoiceCommandActivity activity;
-    private final int status;
+    private final int errorCode;
     ChangeStatusRunnable(VoiceCommandActivity activity, int errorcode){
         this.activity = activity;
-        this.status = errorcode;
+        this.errorCode = errorcode;
     }
     @Override
     public void run() {
@@ -17,6 +17,6 @@ implements Runnable {
     	{
     		activity.initVoiceEngine();
     	}
-        activity.voiceEngine.reportError(status);
+        activity.voiceEngine.reportError(errorCode);
     }
 };

@@ -6,10 +6,10 @@ package com.almefen.remote;
  */
 class ChangeVolumeRunnable implements Runnable{
     final VoiceCommandActivity activity;
-    private final int status;
-    ChangeVolumeRunnable(VoiceCommandActivity activity,int status) {
+    private final int level;
+    ChangeVolumeRunnable(VoiceCommandActivity activity,int level) {
        this.activity = activity;
-       this.status = status;
+       this.level = level;
     }
     @Override
     public void run() {
@@ -17,6 +17,6 @@ class ChangeVolumeRunnable implements Runnable{
     	{
     		activity.initVoiceEngine();
     	}
-        activity.voiceEngine.showLevel(status);
+        activity.voiceEngine.showLevel(level);
     }
 }

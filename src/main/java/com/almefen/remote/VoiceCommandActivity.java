@@ -11,7 +11,7 @@ import com.brivelia.dev.common.lifecycle.BaseActivity;
 
 public class VoiceCommandActivity extends BaseActivity implements VoiceListener,RemoteListener,VoiceCallback {
     @Override 
-    public void onScanReply(String mac, String name) {
+    public void onScanReply(String address, String name) {
     }
     @Override
     public void onKeyPressed(RemoteKey key) {
@@ -19,12 +19,12 @@ public class VoiceCommandActivity extends BaseActivity implements VoiceListener,
     }
 
     @Override
-    public void onConnected(int count) {
+    public void onConnected(int errCode) {
         runOnUiThread(new ShowConnectedRunnable(this));
     }
 
     @Override
-    public void onDisconnected(int count) {
+    public void onDisconnected(int errCode) {
         // Called directly rather than posted through runOnUiThread like the other callbacks.
         Toast.makeText(this, getResources().getString(StringIds.voice_phone_disconnect), Toast.LENGTH_SHORT).show();
     }
