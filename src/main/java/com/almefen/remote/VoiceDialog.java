@@ -36,11 +36,11 @@ public class VoiceDialog extends Dialog {
 		initViews();
 	}
 
-	private void scaleView(View v, float startScale) {
+	private void scaleView(View v, float targetScale) {
 		v.setPivotX(v.getWidth() / 2);
 		v.setPivotY(v.getHeight() / 2);
-		ObjectAnimator animatorx = ObjectAnimator.ofFloat(v, "scaleX", v.getScaleX(), startScale);
-		ObjectAnimator animatory = ObjectAnimator.ofFloat(v, "scaleY", v.getScaleY(), startScale);
+		ObjectAnimator animatorx = ObjectAnimator.ofFloat(v, "scaleX", v.getScaleX(), targetScale);
+		ObjectAnimator animatory = ObjectAnimator.ofFloat(v, "scaleY", v.getScaleY(), targetScale);
 		AnimatorSet animator = new AnimatorSet();
 		animator.play(animatorx).with(animatory);
 		animator.setDuration(150);
