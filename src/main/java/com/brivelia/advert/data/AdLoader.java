@@ -32,8 +32,8 @@ public class AdLoader {
         // Always returns a list, empty when the request or parsing fails.
         ArrayList adEntities = new ArrayList();
         StringBuilder builder = new StringBuilder();
-        ServerConfigEntity mServerInfo = ServerConfigEntity.getInstance(context);
-        builder.append(mServerInfo.getServerVod());
+        ServerConfigEntity serverInfo = ServerConfigEntity.getInstance(context);
+        builder.append(serverInfo.getServerVod());
 
         /*
             通过广告key、渠道、和版本号，通过服务器返回符合条件的广告信息
