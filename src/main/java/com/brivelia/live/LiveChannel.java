@@ -46,7 +46,6 @@ public class LiveChannel implements Serializable {
     }
 
     public String toString() {
-        String desc = "LiveChannel[" + title + "]" + groupName;
-        return desc;
+        return "LiveChannel[" + title + "]" + groupName;
     }
 }

@@ -35,7 +35,6 @@ public class LiveType implements Serializable {
     }
 
     public String toString() {
-        String desc = "LiveType [from=" + from + ",id=" + typeId + ", name=" + name + "]";
-        return desc;
+        return "LiveType [from=" + from + ",id=" + typeId + ", name=" + name + "]";
     }
 }
