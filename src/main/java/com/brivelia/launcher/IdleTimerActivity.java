@@ -94,13 +94,13 @@ private void startSportApp() {
 protected void onLoginStateChanged(boolean isLogin) {
 }
 
-void handleAction(String action, final VkeyModule key) {
+void handleAction(String entry, final VkeyModule vkeyModule) {
 
-	if (key == null) {
+	if (vkeyModule == null) {
 		return;
 	}
 
-	switch (key.mFunctionModule) {
+	switch (vkeyModule.mFunctionModule) {
 	case 18:
 
 		Launcher.startVodTypeActivity(getApplicationContext(), 1);
@@ -148,7 +148,7 @@ void handleAction(String action, final VkeyModule key) {
 	case 29:
 
 		Launcher.launchThirdPartyApp(getApplicationContext(),
-				action, key);
+				entry, vkeyModule);
 		break;
 	case 28:
 
