@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Window;
@@ -29,7 +30,7 @@ import java.util.Timer;
 
 public abstract class IdleTimerActivity extends BaseVoiceActivity {  
 private FinishReceiver killReceiver = null;
-long loginTime2 = Integer.MIN_VALUE;
+long loginStartTime = Integer.MIN_VALUE;
 private Timer timer = null;
 public String uid = "-1";
 public String userlevel = "0";
@@ -49,8 +50,8 @@ Runnable keyPressRunnable = new KeyPressRunnable(this);
 
 void startLoginTimer(){
 	long delay = 0L;
-	if (loginTime2 == Integer.MIN_VALUE){
-		loginTime2 = SystemClock.elapsedRealtime();
+	if (loginStartTime == Integer.MIN_VALUE){
+		loginStartTime = SystemClock.elapsedRealtime();
 		// remaining part of the 30 minute reporting interval, in milliseconds
 		long remaining = (1800 - PrefsStore.getIntOrZero("login_time")) * 1000;
 		if(remaining >= 0L){
@@ -64,11 +65,11 @@ void startLoginTimer(){
 }
 
 void stopLoginTimer(){
-	if (loginTime2 != Integer.MIN_VALUE){
+	if (loginStartTime != Integer.MIN_VALUE){
 		if(UserInfoHelper.isLoggedIn(getApplicationContext())){
-			PrefsStore.putInt("login_time", (int) (SystemClock.elapsedRealtime() - loginTime2) / 1000 + PrefsStore.getIntOrZero("login_time"));
+			PrefsStore.putInt("login_time", (int) (SystemClock.elapsedRealtime() - loginStartTime) / 1000 + PrefsStore.getIntOrZero("login_time"));
 		}
-		loginTime2 = Integer.MIN_VALUE;
+		loginStartTime = Integer.MIN_VALUE;
 		if(timer != null){
 			timer.cancel();
 			timer = null;
@@ -83,8 +84,8 @@ private void startSportApp() {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
-	} catch (Exception e2) {
-		e2.printStackTrace();
+	} catch (Exception e) {
+		e.printStackTrace();
 		Launcher.showSportDownloadDialog(IdleTimerActivity.this);
 
 	}
@@ -93,13 +94,13 @@ private void startSportApp() {
 protected void onLoginStateChanged(boolean isLogin) {
 }
 
-void handleAction(String action, final VkeyModule key) {
+void handleAction(String entry, final VkeyModule vkeyModule) {
 
-	if (key == null) {
+	if (vkeyModule == null) {
 		return;
 	}
 
-	switch (key.mFunctionModule) {
+	switch (vkeyModule.mFunctionModule) {
 	case 18:
 
 		Launcher.startVodTypeActivity(getApplicationContext(), 1);
@@ -147,7 +148,7 @@ void handleAction(String action, final VkeyModule key) {
 	case 29:
 
 		Launcher.launchThirdPartyApp(getApplicationContext(),
-				action, key);
+				entry, vkeyModule);
 		break;
 	case 28:
 
@@ -276,10 +277,10 @@ protected void onCreate(Bundle savedInstanceState) {
 	if(Math.abs(ScreenAdapter.getShortRatio(getApplicationContext()) - ScreenAdapter.getLongRatio(getApplicationContext())) >= 0.15f){
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-		localLayoutParams.height = -1;
-		localLayoutParams.width = -1;
+		localLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+		localLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
 		localLayoutParams.alpha = 1.0F;
-		localLayoutParams.gravity = 17;
+		localLayoutParams.gravity = Gravity.CENTER;
 		localLayoutParams.dimAmount = 1.1F;
 		getWindow().setAttributes(localLayoutParams);
 		
@@ -321,7 +322,7 @@ protected void onDestroy() {
 			unregisterReceiver(killReceiver);
 			killReceiver = null;
 		}
-	} catch (Exception e2) {
+	} catch (Exception e) {
 
 	}
 	super.onDestroy();
@@ -352,7 +353,7 @@ protected void onResume() {
 }
 
 protected void onStop() {
-	handler.removeCallbacks(scr);
+	handler.removeCallbacks(screenSaverTask);
 	super.onStop();
 }
 
@@ -361,7 +362,7 @@ public boolean onTouchEvent(MotionEvent event) {
 	return super.onTouchEvent(event);
 }
 
-private Runnable scr = new ScreenSaverRunnable(this);
+private Runnable screenSaverTask = new ScreenSaverRunnable(this);
 	
 public abstract boolean canStartScreenSaver();	
 
@@ -374,13 +375,13 @@ public FrameLayout getDecorFrame() {
 }
 
 public void resetScreenSaverTimer() {
-	handler.removeCallbacks(scr);
+	handler.removeCallbacks(screenSaverTask);
 	String selectedMode = PrefsStore.getStringWithDefault("screenSaver_set",
 			getResources().getStringArray(StringResIds.screen_saver_title)[2]);
 	String[] titles = getResources().getStringArray(StringResIds.screen_saver_title);
 	if (!titles[0].equals(selectedMode)) {
 		long delayMillis = parseDelayMillis(selectedMode);
-		handler.postDelayed(scr, delayMillis);
+		handler.postDelayed(screenSaverTask, delayMillis);
 	}
 }
 
@@ -391,8 +392,8 @@ protected void startScreenSaver() {
 		intent.setPackage(getPackageName());
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
-	} catch (Throwable e2) {
-		e2.printStackTrace();
+	} catch (Throwable e) {
+		e.printStackTrace();
 	}
 }
 }
