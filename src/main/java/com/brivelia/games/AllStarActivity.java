@@ -76,7 +76,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	// 当前播放视频
 	StarVideo currentVideo;
 	
-	View headerView;
+	View selectedVideoView;
 
 	// 视频播放容器
 	FrameLayout surfaceLayout;
@@ -94,11 +94,11 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	private ImageView focusHighlight;
 	private View lastFocusedView;
 
-	SpeedChangeReceiver screenReceiver;
+	SpeedChangeReceiver speedReceiver;
 	
-	int playState;
+	int playerLevel;
 	
-	Handler handler2 = new AllStarHandler(this, this);
+	Handler handler = new AllStarHandler(this, this);
 	
 	ExecutorService threadPool;
 	
@@ -109,7 +109,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	
 	StarView starView;
 	
-	int currentTypeId = 1;
+	int currentPage = 1;
 	
 	private int pageSize = 60;
 	
@@ -129,9 +129,9 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	boolean exitPending = false;
 
 
-	View emptyView;
+	View expandedStarView;
 
-	int pendingRetries = 0;
+	int seekPosition = 0;
 
 	private int volumeLimit = 100;
 	
@@ -224,7 +224,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 
 			// Message 2 reports failure and message 1 reports success; exactly one of them is sent
 			// for each call that reaches the network.
-			handler2.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 			return;
 		}
 
@@ -255,18 +255,18 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 			e.printStackTrace();
 			// A parse error partway through the array leaves no partly filled list behind.
 			starList.clear();
-			handler2.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 			return;
 		} catch (Throwable e) {
 			// 其他异常同样清空列表并通知失败，再继续抛出
 			starList.clear();
-			handler2.sendEmptyMessage(2);
+			handler.sendEmptyMessage(2);
 			// For errors other than JSON ones, the failure message is sent first and the error is
 			// then rethrown to the worker thread.
 			throw e;
 		}
 
-		handler2.sendEmptyMessage(1);
+		handler.sendEmptyMessage(1);
 	}
 	
 	final void updateLiveState() {
@@ -482,20 +482,20 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 		isListShown = true;
 		
 		//设置10秒计时器       显示10秒
-		handler2.removeMessages(9);
-		handler2.sendEmptyMessageDelayed(9, 10 * 1000);
+		handler.removeMessages(9);
+		handler.sendEmptyMessageDelayed(9, 10 * 1000);
 		
 	}
 	
 	/**
 	 * 执行请求
 	 */
-	void loadVideoList(GameStar star, final int typeId) {
+	void loadVideoList(GameStar star, final int pageNo) {
 		if (Thread.currentThread().isInterrupted()) {
 			return;
 		}
 
-		String url = GameApiUrls.getStarInfoUrl(star.topId,typeId,pageSize,star.starId, AppInfoUtils.getVersionCode(appContext));
+		String url = GameApiUrls.getStarInfoUrl(star.topId,pageNo,pageSize,star.starId, AppInfoUtils.getVersionCode(appContext));
 		Log.d(TAG, "getVideoList url="+url);
 		//获得视频列表
 		ArrayList localvideoList = new ArrayList();
@@ -504,7 +504,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 
 		if (retValue == null) {
 			Log.d(TAG, "videolist is null");
-			handler2.sendEmptyMessage(4);
+			handler.sendEmptyMessage(4);
 			return;
 		}
 		try {
@@ -514,19 +514,19 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 			
 			Log.d(TAG, "code="+code);
 			
-			JSONObject jsonObject2 = jsonObject.getJSONObject("data");
+			JSONObject jsonData = jsonObject.getJSONObject("data");
 			
 			// totalPages and totalCount are taken from the first response and never overwritten
 			// while they are nonzero, so later pages do not reset them.
 			if(totalPages ==0){
-				totalPages = jsonObject2.getInt("totalPages");
+				totalPages = jsonData.getInt("totalPages");
 			}
 			
 			if(totalCount ==0){
-				totalCount = jsonObject2.getInt("total");
+				totalCount = jsonData.getInt("total");
 			}
 			
-			JSONArray jsonArray = jsonObject2.getJSONArray("list");
+			JSONArray jsonArray = jsonData.getJSONArray("list");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonItem = jsonArray.getJSONObject(i);
 				String uid = jsonItem.getString("uid");
@@ -537,8 +537,8 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 				int online = jsonItem.getInt("online");
 				
 				boolean isLive = false;
-				// For type 1, only the first item on the page is marked live.
-				if(typeId == 1){
+				// On page 1, only the first item is marked live.
+				if(pageNo == 1){
 					if(i==0){
 						isLive = true;
 					}
@@ -555,20 +555,20 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 			// Results are delivered only if the star and type are still the selection. A reply
 			// that arrives after the user has moved on is dropped, so it cannot replace the newer
 			// list.
-			if(star.equals(currentStar) && typeId==currentTypeId){
-				handler2.sendMessage(handler2.obtainMessage(4,localvideoList));
+			if(star.equals(currentStar) && pageNo==currentPage){
+				handler.sendMessage(handler.obtainMessage(4,localvideoList));
 			}
 			return;
 		} catch (Throwable e) {
 			// 其他异常同样通知失败，再继续抛出
-			if(star.equals(currentStar) && typeId==currentTypeId){
-				handler2.sendMessage(handler2.obtainMessage(4,localvideoList));
+			if(star.equals(currentStar) && pageNo==currentPage){
+				handler.sendMessage(handler.obtainMessage(4,localvideoList));
 			}
 			throw e;
 		}
 
-		if(star.equals(currentStar) && typeId==currentTypeId){
-			handler2.sendMessage(handler2.obtainMessage(3,localvideoList));
+		if(star.equals(currentStar) && pageNo==currentPage){
+			handler.sendMessage(handler.obtainMessage(3,localvideoList));
 		}
 
 	}
@@ -594,7 +594,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	 */
 	@Override
 	public int getPlayerLevel() {
-		return this.playState;
+		return this.playerLevel;
 	}
 
 	@Override
@@ -664,8 +664,8 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 		
 		// Message 10 is sent after 100 ms. Removing any pending one first folds a burst of errors
 		// into a single retry.
-		handler2.removeMessages(10);
-		handler2.sendEmptyMessageDelayed(10, 0x64);
+		handler.removeMessages(10);
+		handler.sendEmptyMessageDelayed(10, 0x64);
 		
 		// Returning true marks the error as handled, so the player's default error handling is
 		// skipped.
@@ -702,7 +702,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 		
         // Message 8 fires 10 seconds after playback starts; every key press restarts that
         // countdown.
-        handler2.sendEmptyMessageDelayed(8, 10 * 1000);
+        handler.sendEmptyMessageDelayed(8, 10 * 1000);
 
 	}
 
@@ -718,13 +718,13 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 
 	//处理按键事件
 	@Override
-	public boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-		if (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getAction() == KeyEvent.ACTION_DOWN) {
 			// 有按键时重新计时10秒
-			handler2.removeMessages(8);
-			handler2.sendEmptyMessageDelayed(8, 10 * 1000);
+			handler.removeMessages(8);
+			handler.sendEmptyMessageDelayed(8, 10 * 1000);
 
-			int i = paramKeyEvent.getKeyCode();
+			int i = event.getKeyCode();
 			// Center and Enter are taken here only for full-screen, non-live playback with the
 			// list hidden. currentVideo must not be null at that point.
 			if(isFullscreen && !this.currentVideo.isLive && !isListShown){
@@ -743,7 +743,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 			}
 		}
 
-		return super.dispatchKeyEvent(paramKeyEvent);
+		return super.dispatchKeyEvent(event);
 	}
 
 	@Override
@@ -785,7 +785,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 			exitPending = true;
 			
 			
-			handler2.postDelayed(new FlagResetRunnable(this), 2000);
+			handler.postDelayed(new FlagResetRunnable(this), 2000);
 
 		}
 
@@ -807,18 +807,18 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 		super.onDestroy();
 		
 		//移除所有回掉事件
-		if(handler2 !=null){
+		if(handler !=null){
 			// Passing null drops every pending message and runnable, so no delayed message reaches
 			// the activity after it is destroyed.
-			handler2.removeCallbacksAndMessages(null);
+			handler.removeCallbacksAndMessages(null);
 		}
 		if(videoView !=null){
 			videoView.suspend();
 		}
-		if(screenReceiver != null){
+		if(speedReceiver != null){
 			// The receiver is unregistered through the application context, which must be the
 			// context it was registered with.
-			appContext.unregisterReceiver(screenReceiver);
+			appContext.unregisterReceiver(speedReceiver);
 		}
 
 		//关闭线程池

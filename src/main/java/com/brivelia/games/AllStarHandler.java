@@ -51,13 +51,13 @@ class AllStarHandler extends ActivityHandler
                 activity.typeListView.setSelection( i );
                 activity.currentStar = (GameStar)activity.starList.get( i );
                 activity.starView.setData( activity.currentStar );
-                activity.handler2.sendEmptyMessage( 0 );
+                activity.handler.sendEmptyMessage( 0 );
                 activity.typeListView.requestFocus();
             }
             break;
 
-        // Each non-empty page is appended and advances currentTypeId, so only the first page
-        // (currentTypeId 1) picks a video.
+        // Each non-empty page is appended and advances currentPage, so only the first page
+        // (currentPage 1) picks a video.
         case 3: // '\003'
         {
         	Log.d("AllStarActivity", "GET_VIDEO_SUCCESS");
@@ -65,17 +65,17 @@ class AllStarHandler extends ActivityHandler
             if( arraylist.size() > 0 )
             {
                 activity.videoAdapter.addAll( arraylist );
-                if( activity.currentTypeId == 1 )
+                if( activity.currentPage == 1 )
                 {
                     activity.currentVideo = (StarVideo)arraylist.get( 0 );
                     activity.titleView.setText( activity.currentVideo.title );
                     activity.videoAdapter.setSelectedPosition( 0 );
                     // Removing any queued 6 before re-posting means rapid pages trigger just one
                     // delayed live-state update.
-                    activity.handler2.removeMessages( 6 );
-                    activity.handler2.sendEmptyMessageDelayed( 6, 300L );
+                    activity.handler.removeMessages( 6 );
+                    activity.handler.sendEmptyMessageDelayed( 6, 300L );
                 }
-                activity.currentTypeId++;
+                activity.currentPage++;
             }
         }
             break;
@@ -87,17 +87,17 @@ class AllStarHandler extends ActivityHandler
             {
             	activity.videoView.setDecodeType(100);
             	activity.videoView.setVideoPath(s, null);
-                // A positive pendingRetries is used as a seek position once, then cleared so later
+                // A positive seekPosition is seeked to once, then cleared so later
                 // loads start from the beginning.
-                if( activity.pendingRetries > 0 )
+                if( activity.seekPosition > 0 )
                 {
-                	activity.videoView.seekTo( activity.pendingRetries );
-                	activity.pendingRetries = 0;
+                	activity.videoView.seekTo( activity.seekPosition );
+                	activity.seekPosition = 0;
                 }
             }
             break;
 
-        // Resets all per-star video state before reloading; currentTypeId returns to 1 so the next
+        // Resets all per-star video state before reloading; currentPage returns to 1 so the next
         // first page selects a video again.
         case 5: // '\005'
             activity.videoView.suspend();
@@ -107,7 +107,7 @@ class AllStarHandler extends ActivityHandler
             activity.loadingBar.setVisibility( View.INVISIBLE );
             activity.liveRestImage.setVisibility( View.INVISIBLE );
             activity.videoAdapter.clear();
-            activity.currentTypeId = 1;
+            activity.currentPage = 1;
             activity.totalPages = 0;
             activity.totalCount = 0;
             if( !activity.threadPool.isShutdown() )

@@ -31,15 +31,15 @@ class AllStarInitCallback implements LoadListener {
         this.activity.bindViews();
         this.activity.initControllers();
         this.activity.bindListeners();
-        this.activity.screenReceiver = new SpeedChangeReceiver(this.activity);
+        this.activity.speedReceiver = new SpeedChangeReceiver(this.activity);
         // The receiver is registered on appContext, so it has to be unregistered there too.
-        this.activity.appContext.registerReceiver(this.activity.screenReceiver, new IntentFilter("myvst.intent.action.Speed_Changed_BROADCAST"));
+        this.activity.appContext.registerReceiver(this.activity.speedReceiver, new IntentFilter("myvst.intent.action.Speed_Changed_BROADCAST"));
         this.activity.gestureDetector = new GestureDetector(this.activity.appContext, new TapGestureListener(this.activity));
         this.activity.starAdapter = new StarAdapter(this.activity.appContext);
         this.activity.typeListView.setAdapter(this.activity.starAdapter);
         this.activity.videoAdapter = new VideoSetAdapter2(this.activity.appContext);
         this.activity.videoListView.setAdapter(this.activity.videoAdapter);
         // Message -1 starts the first data load after the adapters are attached.
-        this.activity.handler2.sendEmptyMessage(-1);
+        this.activity.handler.sendEmptyMessage(-1);
     }
 }

@@ -13,7 +13,7 @@ class AllStarRefreshTask implements Runnable {
     @Override
     public void run() {
         if (this.owner.activity.currentStar != null) {
-            this.owner.activity.loadVideoList(this.owner.activity.currentStar, this.owner.activity.currentTypeId);
+            this.owner.activity.loadVideoList(this.owner.activity.currentStar, this.owner.activity.currentPage);
         }
     }
 }

@@ -16,6 +16,6 @@ class LinkResolveThread extends Thread {
     public void run() {
         // currentVideo is read when the thread runs, not when it is created.
         String url = GameUrlUtils.resolvePlayUrl(this.activity.currentVideo.url, this.activity.appContext);
-        this.activity.handler2.sendMessage(this.activity.handler2.obtainMessage(7, url));
+        this.activity.handler.sendMessage(this.activity.handler.obtainMessage(7, url));
     }
 }

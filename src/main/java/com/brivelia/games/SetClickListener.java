@@ -25,8 +25,8 @@ class SetClickListener implements AdapterView.OnItemClickListener {
         this.activity.titleView.setText(this.activity.currentVideo.title);
         this.activity.videoAdapter.setSelectedPosition(position);
         // The 300 ms delay with removeMessages means fast repeated clicks play only the last one.
-        this.activity.handler2.removeMessages(6);
-        this.activity.handler2.sendEmptyMessageDelayed(6, 300);
+        this.activity.handler.removeMessages(6);
+        this.activity.handler.sendEmptyMessageDelayed(6, 300);
         JSONObject jsonObject = new JSONObject();
         try {
             // The option value is a fixed Unicode string literal.

@@ -20,8 +20,8 @@ class StarListClickListener implements AdapterView.OnItemClickListener {
         GameStar star = (GameStar) this.activity.starList.get(position);
         if (!star.equals(this.activity.currentStar)) {
             this.activity.currentStar = star;
-            this.activity.handler2.removeMessages(5);
-            this.activity.handler2.sendEmptyMessageDelayed(5, 100);
+            this.activity.handler.removeMessages(5);
+            this.activity.handler.sendEmptyMessageDelayed(5, 100);
         }
     }
 }

@@ -21,13 +21,13 @@ class StarListSelectedListener implements AdapterView.OnItemSelectedListener {
         this.activity.currentStar = (GameStar) this.activity.starList.get(position);
         // The load is queued only when a row was expanded before; the first selection does not
         // queue message 5.
-        if (this.activity.emptyView != null) {
-            this.activity.starAdapter.collapse(this.activity.emptyView);
-            this.activity.handler2.removeMessages(5);
-            this.activity.handler2.sendEmptyMessageDelayed(5, 100);
+        if (this.activity.expandedStarView != null) {
+            this.activity.starAdapter.collapse(this.activity.expandedStarView);
+            this.activity.handler.removeMessages(5);
+            this.activity.handler.sendEmptyMessageDelayed(5, 100);
         }
         this.activity.starAdapter.expand(view);
-        this.activity.emptyView = view;
+        this.activity.expandedStarView = view;
         this.activity.typeListView.setItemChecked(position, true);
         PageAnalytics.onEvent(this.activity, "game_action_play_list_left", this.activity.currentStar.name);
     }

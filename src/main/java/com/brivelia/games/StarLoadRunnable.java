@@ -12,6 +12,6 @@ class StarLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.loader.activity.loadVideoList(this.loader.activity.currentStar, this.loader.activity.currentTypeId);
+        this.loader.activity.loadVideoList(this.loader.activity.currentStar, this.loader.activity.currentPage);
     }
 }

@@ -17,13 +17,13 @@ class StarScrollListener implements AbsListView.OnScrollListener {
         // Only state 1, touch scroll, does anything here.
         if (scrollState == 1) {
             if (this.activity.isFullscreen) {
-                this.activity.handler2.removeMessages(9);
-                this.activity.handler2.sendEmptyMessageDelayed(9, 10000);
+                this.activity.handler.removeMessages(9);
+                this.activity.handler.sendEmptyMessageDelayed(9, 10000);
             }
             // This uses the same 18-item threshold as selection.
-            if (view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.currentTypeId <= this.activity.totalPages) {
-                this.activity.handler2.removeMessages(0);
-                this.activity.handler2.sendEmptyMessageDelayed(0, 100);
+            if (view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.currentPage <= this.activity.totalPages) {
+                this.activity.handler.removeMessages(0);
+                this.activity.handler.sendEmptyMessageDelayed(0, 100);
             }
         }
     }

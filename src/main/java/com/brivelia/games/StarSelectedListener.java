@@ -18,21 +18,21 @@ class StarSelectedListener implements AdapterView.OnItemSelectedListener {
         // Highlight changes only while the list has focus; the row highlighted before is cleared
         // first.
         if (this.activity.videoListView.hasFocus()) {
-            if (this.activity.headerView != null) {
-                this.activity.videoAdapter.updateItemSelection(this.activity.headerView, false);
+            if (this.activity.selectedVideoView != null) {
+                this.activity.videoAdapter.updateItemSelection(this.activity.selectedVideoView, false);
             }
             this.activity.videoAdapter.updateItemSelection(view, true);
-            this.activity.headerView = view;
+            this.activity.selectedVideoView = view;
         }
         // In fullscreen, each selection pushes message 9 back by 10 s.
         if (this.activity.isFullscreen) {
-            this.activity.handler2.removeMessages(9);
-            this.activity.handler2.sendEmptyMessageDelayed(9, 10000);
+            this.activity.handler.removeMessages(9);
+            this.activity.handler.sendEmptyMessageDelayed(9, 10000);
         }
-        // Within 18 items of the end, message 0 loads more while currentTypeId <= totalPages.
-        if (position >= adapterView.getCount() - 18 && this.activity.currentTypeId <= this.activity.totalPages) {
-            this.activity.handler2.removeMessages(0);
-            this.activity.handler2.sendEmptyMessageDelayed(0, 100);
+        // Within 18 items of the end, message 0 loads more while currentPage <= totalPages.
+        if (position >= adapterView.getCount() - 18 && this.activity.currentPage <= this.activity.totalPages) {
+            this.activity.handler.removeMessages(0);
+            this.activity.handler.sendEmptyMessageDelayed(0, 100);
         }
     }
 
