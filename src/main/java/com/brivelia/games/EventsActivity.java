@@ -73,17 +73,17 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 	/**
 	 * Has no reader or writer in this class.
 	 */
-	int pendingCount = 0;
+	int seekPosition = 0;
 	String eventId;
 	private int maxVolume = 100;
 	private ControllerManager mediaController = null;
 	SeekController seekController = null;
 
-	View headerView;
+	View selectedVideoView;
 	ListView typeList;
 	VideoSetAdapter videoSetAdapter;
 	EventAdapter typeAdapter;
-	View contentView;
+	View expandedEventView;
 	TextView eventNameView;
 	TextView titleView;
 	private View leftPanel;
@@ -315,7 +315,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 
 	boolean exitHintShown = false;
 	ListView videoSetList;
-	int currentIndex;
+	int playerLevel;
 
 	/**
 	 * Lazily adds one outline image to the window's decor view, outside the normal layout. It is
@@ -482,8 +482,8 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 
 	@Override
 	public int getPlayerLevel() {
-		// currentIndex is handed to the player as its level.
-		return currentIndex;
+		// The speed from the broadcast is handed to the player as its level.
+		return playerLevel;
 	}
 
 	@Override
@@ -587,21 +587,21 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 	}
 
 	@Override
-	public String parseDelayMillis(String arg0) {
+	public String parseDelayMillis(String name) {
 		return null;
 	}
 
 	@Override
-	public boolean seekTo(int arg0) {
+	public boolean seekTo(int pos) {
 		if (videoView != null) {
-			videoView.seekTo((long) arg0);
+			videoView.seekTo((long) pos);
 			return true;
 		} else
 			return false;
 	}
 
 	@Override
-	public Object getInfo(int arg0) {
+	public Object getInfo(int infoCode) {
 		return null;
 	}
 

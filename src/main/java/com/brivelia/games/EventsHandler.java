@@ -100,11 +100,11 @@ class EventsHandler extends ActivityHandler {
 			if (activity.videoView != null && videoUrl != null) {
 				activity.videoView.setDecodeType(100);
 				activity.videoView.setVideoPath(videoUrl, null);
-				// A positive pendingCount is a position to resume at; it is cleared so later URLs
+				// A positive seekPosition is a position to resume at; it is cleared so later URLs
 				// start from the beginning.
-				if (activity.pendingCount > 0) {
-					activity.videoView.seekTo((long) activity.pendingCount);
-					activity.pendingCount = 0;
+				if (activity.seekPosition > 0) {
+					activity.videoView.seekTo((long) activity.seekPosition);
+					activity.seekPosition = 0;
 				}
 			}
 			break;

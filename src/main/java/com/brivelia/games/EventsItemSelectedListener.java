@@ -22,18 +22,18 @@ class EventsItemSelectedListener
     public void onItemSelected( AdapterView adapterview, View view, int i, long l )
     {
         activity.currentEvent = (Event)activity.events.get( i );
-        // contentView is null on the first selection, so there is no previous view to unselect or
-        // reload to schedule.
-        if( activity.contentView != null )
+        // expandedEventView is null on the first selection, so there is no previous view to unselect
+        // or reload to schedule.
+        if( activity.expandedEventView != null )
         {
-            activity.typeAdapter.collapse( activity.contentView );
+            activity.typeAdapter.collapse( activity.expandedEventView );
             // Dropping pending 4 first debounces fast scrolling to one load 100 ms after the last
             // change.
             activity.handler.removeMessages( 4 );
             activity.handler.sendEmptyMessageDelayed( 4, 100L );
         }
         activity.typeAdapter.expand( view );
-        activity.contentView = view;
+        activity.expandedEventView = view;
         activity.typeList.setItemChecked( i, true );
         PageAnalytics.onEvent( activity, "game_action_play_list_left", activity.currentEvent.name );
     }

@@ -19,7 +19,7 @@ class EventsSpeedReceiver extends BroadcastReceiver
     public void onReceive( Context context, Intent intent )
     {
         if( intent.getAction().equals( "myvst.intent.action.Speed_Changed_BROADCAST" ) )
-            activity.currentIndex = intent.getIntExtra( "SPEED", 0 );
+            activity.playerLevel = intent.getIntExtra( "SPEED", 0 );
     }
 
     final EventsActivity activity;

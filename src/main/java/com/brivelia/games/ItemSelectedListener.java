@@ -17,12 +17,12 @@ class ItemSelectedListener implements AdapterView.OnItemSelectedListener {
 		// Highlight follows only while the list has focus; the previously highlighted row is
 		// unmarked first so one row stays highlighted.
 		if (activity.videoSetList.hasFocus()) {
-			if (activity.headerView != null) {
+			if (activity.selectedVideoView != null) {
 				activity.videoSetAdapter.setItemSelected(
-						activity.headerView, false);
+						activity.selectedVideoView, false);
 			}
 			activity.videoSetAdapter.setItemSelected(view, true);
-			activity.headerView = view;
+			activity.selectedVideoView = view;
 		}
 		// In full screen each selection restarts the 10 s timer that hides the side list.
 		if (activity.isFullScreen) {
