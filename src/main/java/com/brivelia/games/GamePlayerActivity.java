@@ -43,7 +43,7 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 	String link;
 	private String title;
 	boolean isLive = true;
-	int startCount = 0;
+	int seekPosition = 0;
 	int playerLevel;
 
 	private ProgressBar progressBar;
@@ -225,21 +225,21 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 	}
 
 	@Override
-	public String parseDelayMillis(String arg0) {
+	public String parseDelayMillis(String name) {
 		return null;
 	}
 
 	@Override
-	public boolean seekTo(int arg0) {
+	public boolean seekTo(int pos) {
 		if (videoView != null) {
-			videoView.seekTo((long) arg0);
+			videoView.seekTo((long) pos);
 			return true;
 		} else
 			return false;
 	}
 
 	@Override
-	public Object getInfo(int arg0) {
+	public Object getInfo(int infoCode) {
 		return null;
 	}
 
@@ -259,8 +259,8 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 		link = bundle.getString("link");
 		title = bundle.getString("title");
 		receiver = new GamePlayerSpeedReceiver(this);
-		IntentFilter filter2 = new IntentFilter("myvst.intent.action.Speed_Changed_BROADCAST");
-		context.registerReceiver(receiver, filter2);
+		IntentFilter filter = new IntentFilter("myvst.intent.action.Speed_Changed_BROADCAST");
+		context.registerReceiver(receiver, filter);
 		CoreLoader.startLoad(context, new GamePlayerListener(this));
 	}
 
@@ -308,19 +308,19 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 		// session.
 		if (playStartTime != 0) {
 			long duration = SystemClock.elapsedRealtime() - playStartTime;
-			String p4 = new StringBuilder(String.valueOf(duration)).toString();
+			String playTime = new StringBuilder(String.valueOf(duration)).toString();
 			playStartTime = 0;
-			String p2 = title == null ? "" : title;
-			String p3;
+			String titleText = title == null ? "" : title;
+			String tab;
 			if (isLive)
-				p3 = "直播";
+				tab = "直播";
 			else
-				p3 = "点播";
+				tab = "点播";
 			JSONObject o = new JSONObject();
 			try {
-				o.put("title", p2);
-				o.put("time", p4);
-				o.put("tab", p3);
+				o.put("title", titleText);
+				o.put("time", playTime);
+				o.put("tab", tab);
 			} catch (JSONException e) {
 			}
 			PageAnalytics.onEventJson(this, "game_action_play_time", o);

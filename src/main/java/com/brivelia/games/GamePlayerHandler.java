@@ -13,9 +13,9 @@ class GamePlayerHandler extends ActivityHandler
 {
     final GamePlayerActivity activity;
 
-	GamePlayerHandler( GamePlayerActivity activity, Activity activity1 )
+	GamePlayerHandler( GamePlayerActivity activity, Activity realActivity )
     {
-		super( activity1 );
+		super( realActivity );
         this.activity = activity;
     }
 
@@ -28,17 +28,17 @@ class GamePlayerHandler extends ActivityHandler
             break;
 
         case 1: // '\001'
-        	String s = (String)message.obj;
+        	String url = (String)message.obj;
             // Null path or no player means nothing is started.
-            if(activity.videoView != null && s != null  )
+            if(activity.videoView != null && url != null  )
             {
             	activity.videoView.setDecodeType(100);
-            	activity.videoView.setVideoPath(s, null);
-                // A positive startCount is a one-time seek target, cleared after use.
-                if(activity.startCount > 0)
+            	activity.videoView.setVideoPath(url, null);
+                // A positive seekPosition is a one-time seek target, cleared after use.
+                if(activity.seekPosition > 0)
                 {
-                	activity.videoView.seekTo( activity.startCount);
-                	activity.startCount = 0;
+                	activity.videoView.seekTo( activity.seekPosition);
+                	activity.seekPosition = 0;
                 }
             }
             break;
