@@ -20,9 +20,9 @@ class AllStarHandler extends ActivityHandler
 {
     final AllStarActivity activity;
 
-    AllStarHandler( AllStarActivity activity, Activity activity1 )
+    AllStarHandler( AllStarActivity activity, Activity realActivity )
     {
-        super( activity1 );
+        super( realActivity );
         this.activity = activity;
     }
 
@@ -61,13 +61,13 @@ class AllStarHandler extends ActivityHandler
         case 3: // '\003'
         {
         	Log.d("AllStarActivity", "GET_VIDEO_SUCCESS");
-            ArrayList arraylist = (ArrayList)message.obj;
-            if( arraylist.size() > 0 )
+            ArrayList videos = (ArrayList)message.obj;
+            if( videos.size() > 0 )
             {
-                activity.videoAdapter.addAll( arraylist );
+                activity.videoAdapter.addAll( videos );
                 if( activity.currentPage == 1 )
                 {
-                    activity.currentVideo = (StarVideo)arraylist.get( 0 );
+                    activity.currentVideo = (StarVideo)videos.get( 0 );
                     activity.titleView.setText( activity.currentVideo.title );
                     activity.videoAdapter.setSelectedPosition( 0 );
                     // Removing any queued 6 before re-posting means rapid pages trigger just one
@@ -81,12 +81,12 @@ class AllStarHandler extends ActivityHandler
             break;
 
         case 7: //'\007'
-            String s = (String)message.obj;
+            String url = (String)message.obj;
             // Null path or no player means nothing is started.
-            if( activity.videoView != null && s != null  )
+            if( activity.videoView != null && url != null  )
             {
             	activity.videoView.setDecodeType(100);
-            	activity.videoView.setVideoPath(s, null);
+            	activity.videoView.setVideoPath(url, null);
                 // A positive seekPosition is seeked to once, then cleared so later
                 // loads start from the beginning.
                 if( activity.seekPosition > 0 )

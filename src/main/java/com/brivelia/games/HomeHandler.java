@@ -23,8 +23,8 @@ import java.util.ArrayList;
 class HomeHandler extends ActivityHandler {
     final HomeActivity activity;
 
-    HomeHandler(HomeActivity activity, Activity context) {
-        super(context);
+    HomeHandler(HomeActivity activity, Activity realActivity) {
+        super(realActivity);
         this.activity = activity;
     }
 
