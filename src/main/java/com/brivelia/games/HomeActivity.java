@@ -69,7 +69,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：默认背景图片路径
      */
-    String              wallpaperPath2;
+    String              wallpaperPicPath;
     /**
      * description：wifi信号接收器
      */
@@ -148,21 +148,21 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：本地启动图片文件
      */
-    File                   greenPicFile;
+    File                   startPicFile;
     /**
      * description：默认背景图片文件
      */
-    File               finishPicFile;
+    File               wallpaperPicFile;
 
     /**
      * description：开机图片地址
      */
-    String                 greenPicPath = null;
+    String                 startPicPath = null;
 
     /**
      * description：为true时网络恢复后不再启动加载线程
      */
-    boolean isGreen = false;
+    boolean homeDataLoaded = false;
     /**
      * description：传入的首页数据
      */
@@ -217,10 +217,10 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：get返回的数据
      */
-    String              mTopics        = null;
+    String              mStartPicUrl        = null;
     Handler             handler=new HomeHandler(this,this);
-    Runnable            loadHomeDataRunnable    = new WallpaperDownloadTask(this);
-    Runnable     loginRunnable = new StartPicDownloadTask(this);
+    Runnable            wallpaperDownloadTask    = new WallpaperDownloadTask(this);
+    Runnable     startPicDownloadTask = new StartPicDownloadTask(this);
     /**
      * description：是否已提示再按一次退出
      */
@@ -229,7 +229,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：再按一次返回键退出
      */
-    private void unregisterLoginReceiver() {
+    private void handleBackPress() {
         if (exitPending) {
             // Second press within the window: the toast was already shown and the flag is still
             // set, so the activity really closes.
@@ -246,7 +246,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：计算布局尺寸
      */
-    private void startLoginTimer() {
+    private void computeSizes() {
         // Target Y positions the top layout is moved to when each row gains focus; they are fitted
         // to the screen before any view is laid out, since animateFocus reads them.
         recommendOffset = ScreenAdapter.autoFitDimen(context, 100);
@@ -262,7 +262,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：初始化视图
      */
-    private void stopLoginTimer() {
+    private void bindViews() {
         netStateView = (ImageView) findViewById(R.id.img_net_state);
         // The icon is set once from the current state here; later changes arrive through
         // onNetworkStateChanged.
@@ -321,7 +321,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：请求数据并通知handler
      */
-    final void launchSportApp() {
+    final void loadStartPicUrl() {
         // Runs on a worker thread, since HttpUtils.getContentWithRetry blocks; results reach the UI only through
         // handler message 4.
         String url = GameApiUrls.getStartPicUrl(AppInfoUtils.getVersionCode(context));
@@ -333,11 +333,11 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
             try {
                 JSONObject jsonObj = new JSONObject(data);
                 Log.d("HomeActivity", "code=" + jsonObj.getString("code"));
-                mTopics = jsonObj.getString("data");
-                Log.d("HomeActivity", mTopics);
+                mStartPicUrl = jsonObj.getString("data");
+                Log.d("HomeActivity", mStartPicUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // On a parse failure mTopics may hold an older value and no message is sent.
+                // On a parse failure mStartPicUrl may hold an older value and no message is sent.
                 return;
             }
             // Message 4 is sent only when both "code" and "data" were read as strings.
@@ -526,7 +526,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
         }
     }
 
-    private void registerLoginReceiver() {
+    private void initSoLoader() {
         // Native libraries are set up with the application context; BackupServiceStarter is called
         // once setup is done.
         SoLoader.init(this.getApplicationContext(), new BackupServiceStarter(this));
@@ -578,9 +578,9 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     public void onConnectionChanged(boolean online) {
         if (online) {
             // Loaders are set up again each time the device comes online.
-            registerLoginReceiver();
-            // isGreen stops the startup thread from being started again after a reconnect.
-            if (!isGreen) {
+            initSoLoader();
+            // homeDataLoaded stops the startup thread from being started again after a reconnect.
+            if (!homeDataLoaded) {
                 new HomeStartupThread(this).start();
             }
         }
@@ -627,7 +627,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     public void onBackPressed() {
         // Exit needs a double press only in the standalone package; otherwise back leaves at once.
         if (getPackageName().equals("com.brivelia.games")) {
-            unregisterLoginReceiver();
+            handleBackPress();
         } else {
             super.onBackPressed();
         }
@@ -640,23 +640,23 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
         setContentView(R.layout.gm_ly_home);
         // Sizes must be computed before the views are set up, and both run before any data thread
         // starts.
-        registerLoginReceiver();
+        initSoLoader();
         // Sizes must be computed before the views are set up, and both run before any data thread
         // starts.
-        startLoginTimer();
-        stopLoginTimer();
+        computeSizes();
+        bindViews();
 
         // 获取本地启动图片
-        greenPicFile =
+        startPicFile =
                 new File(getCacheDir(), this.getPackageName() + "_gameStartPic.jpg");
-        greenPicPath = greenPicFile.getAbsolutePath();
+        startPicPath = startPicFile.getAbsolutePath();
 
         // 线程池
         threadPool = Executors.newFixedThreadPool(5);
 
-        finishPicFile =
+        wallpaperPicFile =
                 new File(getCacheDir(), this.getPackageName() + "_gameWallpaperPic.jpg");
-        wallpaperPath2 = finishPicFile.getAbsolutePath();
+        wallpaperPicPath = wallpaperPicFile.getAbsolutePath();
 
         // Home data handed over by the starting screen lets the first load skip the network
         // request.

@@ -35,13 +35,13 @@ class HomeHandler extends ActivityHandler {
             case 0:
                 Log.d("HomeActivity", "GET_DATA_SUCCESS");
                 // Message 5 is scheduled 5 s later; the flag is set before that.
-                this.activity.isGreen = true;
+                this.activity.homeDataLoaded = true;
                 sendEmptyMessageDelayed(5, 5000L);
                 String wallpaperPicUrl = GamePrefs.getWallpaperPicUrl(this.activity.context);
                 // The wallpaper is downloaded again only when the URL has changed or the cached
                 // file is gone, and only while online and the pool is still accepting tasks.
-                if (this.activity.bgUrl != null && ((!this.activity.bgUrl.equals(wallpaperPicUrl) || !this.activity.finishPicFile.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
-                    this.activity.threadPool.execute(this.activity.loadHomeDataRunnable);
+                if (this.activity.bgUrl != null && ((!this.activity.bgUrl.equals(wallpaperPicUrl) || !this.activity.wallpaperPicFile.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
+                    this.activity.threadPool.execute(this.activity.wallpaperDownloadTask);
                 }
                 // Views beyond mHomeTopicsList.size() are hidden; mHomeRecommendList must hold at least as
                 // many views as mHomeTopicsList.
@@ -74,10 +74,9 @@ class HomeHandler extends ActivityHandler {
             case 4:
                 Log.d("HomeActivity", "GET_START_PIC_URL_SUCCESS");
                 String startPicUrl = GamePrefs.getStartPicUrl(this.activity.context);
-                // mTopics is used as the start-picture URL and compared with the one saved in
-                // preferences.
-                if (this.activity.mTopics != null && ((!this.activity.mTopics.equals(startPicUrl) || !this.activity.greenPicFile.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
-                    this.activity.threadPool.execute(this.activity.loginRunnable);
+                // mStartPicUrl is compared with the start-picture URL saved in preferences.
+                if (this.activity.mStartPicUrl != null && ((!this.activity.mStartPicUrl.equals(startPicUrl) || !this.activity.startPicFile.exists()) && this.activity.isNetworkReady() && !this.activity.threadPool.isShutdown())) {
+                    this.activity.threadPool.execute(this.activity.startPicDownloadTask);
                     return;
                 }
                 return;

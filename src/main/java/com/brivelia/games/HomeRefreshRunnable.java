@@ -1,7 +1,7 @@
 package com.brivelia.games;
 
 /**
- * Runs launchSportApp on a pool thread for the periodic refresh.
+ * Runs loadStartPicUrl on a pool thread for the periodic refresh.
  */
 class HomeRefreshRunnable implements Runnable {
     final HomeHandler homeHandler;
@@ -12,6 +12,6 @@ class HomeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.homeHandler.activity.launchSportApp();
+        this.homeHandler.activity.loadStartPicUrl();
     }
 }

@@ -8,7 +8,7 @@ import com.brivelia.games.util.BitmapUtils;
 import com.brivelia.games.util.GamePrefs;
 
 /**
- * Downloads the start picture from mTopics and caches it with its URL.
+ * Downloads the start picture from mStartPicUrl and caches it with its URL.
  */
 class StartPicDownloadTask implements Runnable {
     final HomeActivity activity;
@@ -19,17 +19,17 @@ class StartPicDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        if (!TextUtils.isEmpty(this.activity.mTopics) && !Thread.currentThread().isInterrupted()) {
-            Log.d("HomeActivity", "download startpic url=" + this.activity.mTopics);
-            Bitmap bmp = BitmapUtils.loadBitmapFromUrl(this.activity.mTopics);
+        if (!TextUtils.isEmpty(this.activity.mStartPicUrl) && !Thread.currentThread().isInterrupted()) {
+            Log.d("HomeActivity", "download startpic url=" + this.activity.mStartPicUrl);
+            Bitmap bmp = BitmapUtils.loadBitmapFromUrl(this.activity.mStartPicUrl);
             // A null bitmap keeps the previous file and URL, so the change check in HomeHandler
             // fires again.
             if (bmp != null) {
-                if (this.activity.greenPicFile != null && this.activity.greenPicFile.exists()) {
-                    this.activity.greenPicFile.delete();
+                if (this.activity.startPicFile != null && this.activity.startPicFile.exists()) {
+                    this.activity.startPicFile.delete();
                 }
-                BitmapUtils.saveBitmapToFile(bmp, this.activity.greenPicPath);
-                GamePrefs.setStartPicUrl(this.activity.context, this.activity.mTopics);
+                BitmapUtils.saveBitmapToFile(bmp, this.activity.startPicPath);
+                GamePrefs.setStartPicUrl(this.activity.context, this.activity.mStartPicUrl);
             }
         }
     }

@@ -25,10 +25,10 @@ class WallpaperDownloadTask implements Runnable {
             // A failed download leaves the old file and the saved URL unchanged, so the next check
             // retries.
             if (bmp != null) {
-                if (this.activity.finishPicFile != null && this.activity.finishPicFile.exists()) {
-                    this.activity.finishPicFile.delete();
+                if (this.activity.wallpaperPicFile != null && this.activity.wallpaperPicFile.exists()) {
+                    this.activity.wallpaperPicFile.delete();
                 }
-                BitmapUtils.saveBitmapToFile(bmp, this.activity.wallpaperPath2);
+                BitmapUtils.saveBitmapToFile(bmp, this.activity.wallpaperPicPath);
                 this.activity.handler.post(new WallpaperApplyTask(this));
                 // The URL is saved only after the file is written, which keeps the preference
                 // matching the file on disk.
