@@ -25,7 +25,7 @@ public class WallpaperActivity extends IdleTimerActivity implements NetworkListe
     private File wallpaperFile;
     private String wallpaperPath;
 
-    private void unregisterLoginReceiver() {
+    private void unregisterNetworkReceiver() {
         // The receiver is only touched when the timer is enabled, which is never here unless a
         // subclass overrides it.
         if (isTimerEnabled()) {
@@ -38,7 +38,7 @@ public class WallpaperActivity extends IdleTimerActivity implements NetworkListe
         }
     }
 
-    private void registerLoginReceiver() {
+    private void registerNetworkReceiver() {
         if (isTimerEnabled()) {
             this.connectionReceiver = new NetworkReceiver(getApplicationContext(), this);
             registerReceiver(this.connectionReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -112,13 +112,13 @@ public class WallpaperActivity extends IdleTimerActivity implements NetworkListe
     protected void onPause() {
         // The receiver is unregistered before super.onPause, mirroring registration before
         // onResume.
-        unregisterLoginReceiver();
+        unregisterNetworkReceiver();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        registerLoginReceiver();
+        registerNetworkReceiver();
         super.onResume();
     }
 
