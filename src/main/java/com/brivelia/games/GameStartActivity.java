@@ -16,7 +16,7 @@ public class GameStartActivity extends Activity {
 	private ImageView startImage;
 	private File cacheFile;
 	private String cachePath = null;
-	String downloadUrl = null;
+	String homeData = null;
 	private Handler handler = new Handler();
 
 	@Override
@@ -57,9 +57,9 @@ public class GameStartActivity extends Activity {
 		} else {
 			startImage.setImageResource(R.drawable.vst_start1);
 		}
-		// downloadUrl is not set in this class, so each resume starts another load thread unless
+		// homeData is not set in this class, so each resume starts another load thread unless
 		// that thread sets it.
-		if (downloadUrl == null) {
+		if (homeData == null) {
 			GameStartLoadThread thread = new GameStartLoadThread(this);
 			thread.start();
 		}

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches home data into downloadUrl with retries; an empty response leaves it empty and stops.
+ * Fetches home data into homeData with retries; an empty response leaves it empty and stops.
  */
 class GameStartLoadThread extends Thread
 {
@@ -25,20 +25,20 @@ class GameStartLoadThread extends Thread
     @Override
     public void run()
     {
-        String s = GameApiUrls.getHomeUrl(AppInfoUtils.getVersionCode(activity.getApplicationContext()));
-        Log.d("GameStartActivity", "getHomeDataUrl=" + s);
-        activity.downloadUrl = HttpUtils.getContentWithRetry(s, activity.getApplicationContext());
-        if(TextUtils.isEmpty(activity.downloadUrl))
+        String homeUrl = GameApiUrls.getHomeUrl(AppInfoUtils.getVersionCode(activity.getApplicationContext()));
+        Log.d("GameStartActivity", "getHomeDataUrl=" + homeUrl);
+        activity.homeData = HttpUtils.getContentWithRetry(homeUrl, activity.getApplicationContext());
+        if(TextUtils.isEmpty(activity.homeData))
         {
             return;
         } else
         {
-            Log.d("GameStartActivity", "data=" + activity.downloadUrl);
+            Log.d("GameStartActivity", "data=" + activity.homeData);
             try
             {
                 // Parsing only checks the body is JSON with a code field; failure is logged and
-                // the raw string stays in downloadUrl.
-                new JSONObject(activity.downloadUrl).getString("code");
+                // the raw string stays in homeData.
+                new JSONObject(activity.homeData).getString("code");
             }
             catch(JSONException jsonexception)
             {

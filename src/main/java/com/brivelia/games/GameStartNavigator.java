@@ -3,8 +3,8 @@ package com.brivelia.games;
 import android.content.Intent;
 
 /**
- * Opens HomeActivity with downloadUrl as homeData and finishes this screen so back does not return
- * to it.
+ * Opens HomeActivity with homeData as its "homeData" extra and finishes this screen so back
+ * does not return to it.
  */
 class GameStartNavigator
     implements Runnable
@@ -19,7 +19,7 @@ class GameStartNavigator
     public void run()
     {
         Intent intent = new Intent( activity, HomeActivity.class );
-        intent.putExtra( "homeData", activity.downloadUrl );
+        intent.putExtra( "homeData", activity.homeData );
         activity.startActivity( intent );
         activity.finish();
     }

@@ -72,7 +72,7 @@ public class GameStartActivityTest {
         ImageView picture = splash.get().findViewById(R.id.imgStart);
         assertEquals(R.drawable.vst_start1, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
-        waitFor(() -> splash.get().downloadUrl != null);
+        waitFor(() -> splash.get().homeData != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_900));
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
