@@ -19,8 +19,8 @@ class AllStarKeyHandler extends ControllerManager {
     @Override
     public boolean onKeyEvent(KeyEvent ev) {
         boolean handled = false;
-        // Action 0 is ACTION_DOWN; key-up events return false.
-        if (ev.getAction() == 0) {
+        // Key-up events return false.
+        if (ev.getAction() == KeyEvent.ACTION_DOWN) {
             handled = this.activity.onKeyDown(ev.getKeyCode(), ev);
         }
         return handled;

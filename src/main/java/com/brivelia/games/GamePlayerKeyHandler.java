@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import com.brivelia.player.controller.ControllerManager;
 
 /**
- * Forwards only key-down (action 0) events to the activity.
+ * Forwards only key-down events to the activity.
  */
 class GamePlayerKeyHandler extends ControllerManager
 {
@@ -22,7 +22,7 @@ class GamePlayerKeyHandler extends ControllerManager
     public boolean onKeyEvent( KeyEvent keyevent )
     {
         boolean result;
-        if( keyevent.getAction() == 0 )
+        if( keyevent.getAction() == KeyEvent.ACTION_DOWN )
         {
             int keyCode = keyevent.getKeyCode();
             result = activity.onKeyDown(keyCode,keyevent);

@@ -32,10 +32,10 @@ class HomeFlingListener extends GestureDetector.SimpleOnGestureListener {
         View currentFocus = this.activity.getCurrentFocus();
         int direction = -1;
         if (endY - startY > ((float) flingMin)) {
-            // 33 is View.FOCUS_UP and 130 is View.FOCUS_DOWN; a downward drag moves focus up.
-            direction = 33;
+            // A downward drag moves focus up.
+            direction = View.FOCUS_UP;
         } else if (endY - startY < ((float) (-flingMin))) {
-            direction = 130;
+            direction = View.FOCUS_DOWN;
         }
         if (!(currentFocus == null || direction == -1)) {
             View nextFocus = FocusFinder.getInstance().findNextFocus(this.activity.topLayout, currentFocus, direction);

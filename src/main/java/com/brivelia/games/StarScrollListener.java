@@ -14,8 +14,8 @@ class StarScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Only state 1, touch scroll, does anything here.
-        if (scrollState == 1) {
+        // Only touch scroll does anything here.
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             if (this.activity.isFullscreen) {
                 this.activity.handler.removeMessages(9);
                 this.activity.handler.sendEmptyMessageDelayed(9, 10000);

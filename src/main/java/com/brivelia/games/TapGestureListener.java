@@ -2,6 +2,7 @@ package com.brivelia.games;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.brivelia.dev.common.io.ScreenAdapter;
 
@@ -21,9 +22,9 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
         int postion = (int) e.getX();
         if (this.activity.isFullscreen) {
             // An open list is closed first; otherwise the tap position decides what happens.
-            if (this.activity.isListShown && this.activity.rightPanel.getVisibility() == 0) {
-                // Visibility 4 is INVISIBLE, which keeps the panel's layout space.
-                this.activity.rightPanel.setVisibility(4);
+            if (this.activity.isListShown && this.activity.rightPanel.getVisibility() == View.VISIBLE) {
+                // INVISIBLE keeps the panel's layout space.
+                this.activity.rightPanel.setVisibility(View.INVISIBLE);
                 this.activity.isListShown = false;
             } else if (((float) postion) > ScreenAdapter.getScreenWidth(this.activity.appContext) * 0.75) {
                 // taps on the right quarter of the screen open the video list

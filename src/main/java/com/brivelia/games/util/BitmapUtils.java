@@ -50,7 +50,7 @@ public class BitmapUtils {
 			conn.setReadTimeout(3000);
 			conn.connect();
 			// Any status other than 200 returns null without reading the body.
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				is = conn.getInputStream();
 				bmp = BitmapFactory.decodeStream(is);
 			}
