@@ -3,6 +3,7 @@ package com.brivelia.games;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -546,13 +547,12 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
 
     protected void updateNetIcon(boolean available, int type) {
         if (available) {
-            // Type 1 is Wi-Fi and 9 is Ethernet in ConnectivityManager terms; every other type
-            // uses the wired icons.
+            // Every type other than Wi-Fi uses the wired icons.
             switch (type) {
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     netStateView.setImageResource(R.drawable.ic_all_wifi_level_3);
                     break;
-                case 9:
+                case ConnectivityManager.TYPE_ETHERNET:
                     netStateView.setImageResource(R.drawable.ic_all_wired_online);
                     break;
                 default:
@@ -561,10 +561,10 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
             }
         } else {
             switch (type) {
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     netStateView.setImageResource(R.drawable.ic_all_wifi_offline);
                     break;
-                case 9:
+                case ConnectivityManager.TYPE_ETHERNET:
                     netStateView.setImageResource(R.drawable.ic_all_wired_offline);
                     break;
                 default:

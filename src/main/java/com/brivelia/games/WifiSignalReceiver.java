@@ -3,6 +3,7 @@ package com.brivelia.games;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
 import com.brivelia.games.util.NetworkChecker;
@@ -21,8 +22,8 @@ class WifiSignalReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         // Broadcasts other than RSSI_CHANGED are ignored, as are updates when the icon view is
-        // null or the network type is not 1.
-        if (action.equals("android.net.wifi.RSSI_CHANGED") && this.activity.netStateView != null && NetworkChecker.getNetworkType(context) == 1) {
+        // null or the network type is not Wi-Fi.
+        if (action.equals("android.net.wifi.RSSI_CHANGED") && this.activity.netStateView != null && NetworkChecker.getNetworkType(context) == ConnectivityManager.TYPE_WIFI) {
             WifiManager wifiManager = (WifiManager) this.activity.context.getSystemService("wifi");
             // calculateSignalLevel with 4 levels returns 0 to 3, one per drawable.
             switch (WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), 4)) {
