@@ -386,18 +386,18 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                     JSONObject si = tops.getJSONObject(i);
                     String topname = si.getString("topname");
                     String img = si.getString("bg");
-                    String andurl = si.getString("type");
+                    String type = si.getString("type");
                     String topid = si.getString("id");
                     String merid = si.getString("merid");
-                    // islive equal to 1 gives isfree false; any other value gives true.
-                    boolean isfree =
+                    // islive equal to 1 gives isLive false; any other value gives true.
+                    boolean isLive =
                             (si.getInt("islive") == 1 ? false : true);
 
                     HomeTopic homeTopic = new HomeTopic(topid,
-                                                isfree,
+                                                isLive,
                             topname,
                             img,
-                            andurl,
+                            type,
                             merid);
                     // Topics whose name contains the R.string.topic text are parsed but not
                     // listed.
@@ -411,9 +411,9 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                     JSONObject si = games.getJSONObject(i);
                     String gameId = si.getString("gameid");
                     String name = si.getString("gamename");
-                    String merid2 = si.getString("merid");
+                    String merid = si.getString("merid");
 
-                    Game info = new Game(gameId, name, null, 0, merid2);
+                    Game info = new Game(gameId, name, null, 0, merid);
                     mGameInfoList.add(info);
                 }
 
@@ -423,9 +423,9 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                     String starId = si.getString("starid");
                     String name = si.getString("starname");
                     String img = si.getString("img");
-                    String merid3 = si.getString("merid");
+                    String merid = si.getString("merid");
 
-                    GameStar star = new GameStar(starId, name, 0, img, null, merid3, null);
+                    GameStar star = new GameStar(starId, name, 0, img, null, merid, null);
                     mStarInfoList.add(star);
                 }
                 // Sent only after all three arrays parse; one missing field makes the whole page
@@ -740,32 +740,32 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                 // Reset each time, so a card that needs no scroll leaves the offset at 0.
                 scrollOffset = 0;
                 if (mHomeRecommendList.contains(view)) {
-                    boolean tryintercept = false;
+                    boolean scrollLater = false;
                     int[] location = new int[2];
 
                     // Looks up to two cards ahead in the key's direction, so scrolling starts
                     // before the focused card reaches the edge.
-                    View ll =
+                    View nextView =
                             FocusFinder.getInstance().findNextFocus(recommendLayout, view,
                                     keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
                                             : View.FOCUS_LEFT);
-                    View rv = null;
-                    if (ll != null) {
-                        view = ll;
-                        ll.getLocationInWindow(location);
+                    View secondNextView = null;
+                    if (nextView != null) {
+                        view = nextView;
+                        nextView.getLocationInWindow(location);
                         // When the next card is partly off screen, the scroll is posted later
                         // instead of run now, so the focus change lands first.
                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? location[0] < 0
-                                : location[0] + ll.getWidth() > screenWidth) {
-                            tryintercept = true;
+                                : location[0] + nextView.getWidth() > screenWidth) {
+                            scrollLater = true;
                         }
-                        rv = FocusFinder.getInstance().findNextFocus(recommendLayout, ll,
+                        secondNextView = FocusFinder.getInstance().findNextFocus(recommendLayout, nextView,
                                 keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
                                         : View.FOCUS_LEFT);
                     }
 
-                    if (rv != null) {
-                        view = rv;
+                    if (secondNextView != null) {
+                        view = secondNextView;
                     }
 
                     view.getLocationInWindow(location);
@@ -783,7 +783,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                         }
                     }
 
-                    if (tryintercept == false) {
+                    if (scrollLater == false) {
                         recommendScroll.smoothScrollBy(scrollOffset, 0);
                     } else {
                         recommendScroll.postDelayed(new RecommendScrollTask(this), 50);

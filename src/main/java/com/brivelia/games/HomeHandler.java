@@ -55,9 +55,9 @@ class HomeHandler extends ActivityHandler {
                     recommendView.setVisibility(View.GONE);
                 }
                 for (index = 0; index < this.activity.mHomeTopicsList.size(); index++) {
-                    RecommendView recommendView2 = (RecommendView) this.activity.mHomeRecommendList.get(index);
-                    recommendView2.setVisibility(View.VISIBLE);
-                    recommendView2.setData((HomeTopic) this.activity.mHomeTopicsList.get(index));
+                    RecommendView recommendView = (RecommendView) this.activity.mHomeRecommendList.get(index);
+                    recommendView.setVisibility(View.VISIBLE);
+                    recommendView.setData((HomeTopic) this.activity.mHomeTopicsList.get(index));
                 }
                 // At most 5 games and 5 stars are shown, so mHomeGameViews and mHomeStarsViews need min(size,
                 // 5) entries.
