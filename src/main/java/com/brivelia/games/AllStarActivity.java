@@ -533,7 +533,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 				String title= jsonItem.getString("title");
 				String name = jsonItem.getString("name");
 				String gameName = jsonItem.getString("gameName");
-				String u = jsonItem.getString("url");
+				String videoUrl = jsonItem.getString("url");
 				int online = jsonItem.getInt("online");
 				
 				boolean isLive = false;
@@ -545,7 +545,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 				}
 				
 				int state =jsonItem.getInt("state");
-				StarVideo item = new StarVideo(uid, title,gameName, online, u, isLive,state);
+				StarVideo item = new StarVideo(uid, title,gameName, online, videoUrl, isLive,state);
 
 				localvideoList.add(item);
 			}
@@ -724,11 +724,11 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 			handler.removeMessages(8);
 			handler.sendEmptyMessageDelayed(8, 10 * 1000);
 
-			int i = event.getKeyCode();
+			int keyCode = event.getKeyCode();
 			// Center and Enter are taken here only for full-screen, non-live playback with the
 			// list hidden. currentVideo must not be null at that point.
 			if(isFullscreen && !this.currentVideo.isLive && !isListShown){
-				if( i == KeyEvent.KEYCODE_DPAD_CENTER ||  i ==KeyEvent.KEYCODE_ENTER){
+				if( keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||  keyCode ==KeyEvent.KEYCODE_ENTER){
 					if (isPlaying()) {
 						if (this.seekController != null) {
 							this.seekController.showControls();

@@ -14,9 +14,9 @@ class EventsGestureListener extends android.view.GestureDetector.SimpleOnGesture
     }
 
     @Override
-    public boolean onFling( MotionEvent motionevent, MotionEvent motionevent1, float f, float f1 )
+    public boolean onFling( MotionEvent motionevent, MotionEvent motionevent1, float velocityX, float velocityY )
     {
-        return super.onFling( motionevent, motionevent1, f, f1 );
+        return super.onFling( motionevent, motionevent1, velocityX, velocityY );
     }
 
     /**
@@ -28,7 +28,7 @@ class EventsGestureListener extends android.view.GestureDetector.SimpleOnGesture
     {
         boolean flag = true;
         // X is truncated to whole pixels before the comparison.
-        float f = (int)motionevent.getX();
+        float x = (int)motionevent.getX();
         if( !activity.isFullScreen )
             flag = super.onSingleTapConfirmed( motionevent );
         else
@@ -39,7 +39,7 @@ class EventsGestureListener extends android.view.GestureDetector.SimpleOnGesture
         }
         else
         // a tap on the right quarter of the screen opens the video list
-        if( f > (double)ScreenAdapter.getScreenWidth( activity.context ) * 0.75D )
+        if( x > (double)ScreenAdapter.getScreenWidth( activity.context ) * 0.75D )
             activity.showVideoSetList();
         else
         {

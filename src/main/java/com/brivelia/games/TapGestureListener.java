@@ -19,14 +19,14 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
         // Only the x coordinate is used, as an int.
-        int postion = (int) e.getX();
+        int x = (int) e.getX();
         if (this.activity.isFullscreen) {
             // An open list is closed first; otherwise the tap position decides what happens.
             if (this.activity.isListShown && this.activity.rightPanel.getVisibility() == View.VISIBLE) {
                 // INVISIBLE keeps the panel's layout space.
                 this.activity.rightPanel.setVisibility(View.INVISIBLE);
                 this.activity.isListShown = false;
-            } else if (((float) postion) > ScreenAdapter.getScreenWidth(this.activity.appContext) * 0.75) {
+            } else if (((float) x) > ScreenAdapter.getScreenWidth(this.activity.appContext) * 0.75) {
                 // taps on the right quarter of the screen open the video list
                 this.activity.showVideoList();
             } else if (this.activity.isControllerShowing()) {
