@@ -22,11 +22,11 @@ public class App extends CallbackApplication{
 	 * handled LIFO so the newest requests load first.
 	 */
 	private void initImageLoader(Context context) {
-		DisplayImageOptions confignc = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(
+		DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(
 				true).showImageForEmptyUri(R.drawable.pic_gm_default).showImageOnFail(R.drawable.pic_gm_default).showImageOnLoading(R.drawable.pic_gm_default).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
 
 		ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(
-				context).defaultDisplayImageOptions(confignc).memoryCache(new LruMemoryCache(5 * 1024 * 1024))
+				context).defaultDisplayImageOptions(displayOptions).memoryCache(new LruMemoryCache(5 * 1024 * 1024))
 				.discCacheSize(20 * 1024 * 1024).threadPoolSize(3).denyCacheImageMultipleSizesInMemory().tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
 		
 		ImageLoader.getInstance().init(imageLoaderConfiguration);

@@ -8,8 +8,8 @@ import com.brivelia.serverconfig.ServerConfigLoader;
 class AppInitThread extends Thread {
     final App app;
 
-    AppInitThread(App app2) {
-        this.app = app2;
+    AppInitThread(App app) {
+        this.app = app;
     }
 
     @Override
