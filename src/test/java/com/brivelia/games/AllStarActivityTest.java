@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 2: a star's screen: the stars, the star's info and videos, small and full-screen playing. */
+/** A star's screen: the stars, the star's info and videos, small and full-screen playing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class AllStarActivityTest {

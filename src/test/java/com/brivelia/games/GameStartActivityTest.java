@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: the app starts, the splash shows the start picture and hands the home data to home. */
+/** The app starts, the splash shows the start picture and hands the home data to home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = GameStartActivityTest.DeviceApp.class)
