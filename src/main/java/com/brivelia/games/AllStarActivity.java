@@ -311,9 +311,9 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 		
 		
 		// 绑定 分集列表 选中事件
-		videoListView.setOnItemSelectedListener(new StarSelectedListener(this));
+		videoListView.setOnItemSelectedListener(new VideoSetSelectedListener(this));
 		// 添加滚动事件
-		videoListView.setOnScrollListener(new StarScrollListener(this));
+		videoListView.setOnScrollListener(new VideoSetScrollListener(this));
 		// 添加点击事件
 		videoListView.setOnItemClickListener(new SetClickListener(this));
 		

@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * On touch scroll, resets the fullscreen timer and loads more near the end.
  */
-class StarScrollListener implements AbsListView.OnScrollListener {
+class VideoSetScrollListener implements AbsListView.OnScrollListener {
     final AllStarActivity activity;
 
-    StarScrollListener(AllStarActivity allStarActivity) {
+    VideoSetScrollListener(AllStarActivity allStarActivity) {
         this.activity = allStarActivity;
     }
 

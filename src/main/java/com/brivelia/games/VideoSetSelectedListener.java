@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Highlights the selected video, keeps fullscreen timing fresh, and pages in more items.
  */
-class StarSelectedListener implements AdapterView.OnItemSelectedListener {
+class VideoSetSelectedListener implements AdapterView.OnItemSelectedListener {
     final AllStarActivity activity;
 
-    StarSelectedListener(AllStarActivity allStarActivity) {
+    VideoSetSelectedListener(AllStarActivity allStarActivity) {
         this.activity = allStarActivity;
     }
 
