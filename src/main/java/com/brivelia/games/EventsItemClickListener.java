@@ -20,7 +20,7 @@ class EventsItemClickListener
     @Override
     public void onItemClick( AdapterView adapterview, View view, int i, long l )
     {
-        Event event = (Event)activity.events.get( i );
+        Event event = activity.events.get( i );
         if( !event.equals( activity.currentEvent ) )
         {
             activity.currentEvent = event;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brivelia.dev.common.analytics.PageAnalytics;
-import com.brivelia.games.bean.Event;
 
 /**
  * Tracks the highlighted event and view for the type list.
@@ -21,7 +20,7 @@ class EventsItemSelectedListener
     @Override
     public void onItemSelected( AdapterView adapterview, View view, int i, long l )
     {
-        activity.currentEvent = (Event)activity.events.get( i );
+        activity.currentEvent = activity.events.get( i );
         // expandedEventView is null on the first selection, so there is no previous view to unselect
         // or reload to schedule.
         if( activity.expandedEventView != null )
