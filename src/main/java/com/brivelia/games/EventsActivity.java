@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -149,9 +148,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 		rightPanel = findViewById(R.id.lly_right);
 		// Runs on each layout pass of the player frame. The focus highlight is sized from the
 		// frame's measured bounds, which are only known after layout.
-		ViewTreeObserver.OnGlobalLayoutListener l = new EventsLayoutListener(this);
-		ViewTreeObserver vto = playerLayout.getViewTreeObserver();
-		vto.addOnGlobalLayoutListener(l);
+		playerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new EventsLayoutListener(this));
 		// Made now: without touch mode the window focuses the video before its first layout.
 		updateFocusHighlight();
 	}

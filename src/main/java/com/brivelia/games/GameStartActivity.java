@@ -60,8 +60,7 @@ public class GameStartActivity extends Activity {
 		// homeData is not set in this class, so each resume starts another load thread unless
 		// that thread sets it.
 		if (homeData == null) {
-			GameStartLoadThread thread = new GameStartLoadThread(this);
-			thread.start();
+			new GameStartLoadThread(this).start();
 		}
 		// Every resume schedules a fresh 3 second navigation. onPause removes the earlier one, so
 		// only one is ever pending.

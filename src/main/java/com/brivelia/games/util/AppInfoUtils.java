@@ -42,8 +42,7 @@ public class AppInfoUtils {
 	}
 
 	public static String getPackageName(Context context) {
-		String packageName = context.getApplicationInfo().packageName;
-		return packageName;
+		return context.getApplicationInfo().packageName;
 	}
 
 	public static void releaseExecutor(ExecutorService executor) {

@@ -31,8 +31,7 @@ public class GamePrefs {
 	}
 	
 	private static SharedPreferences getPrefs(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(),
+		return context.getSharedPreferences(context.getPackageName(),
 				Context.MODE_MULTI_PROCESS);
-		return prefs;
 	}
 }
