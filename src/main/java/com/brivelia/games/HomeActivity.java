@@ -638,8 +638,6 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
         super.onCreate(savedInstanceState);
         context = getApplicationContext();
         setContentView(R.layout.gm_ly_home);
-        // Sizes must be computed before the views are set up, and both run before any data thread
-        // starts.
         initSoLoader();
         // Sizes must be computed before the views are set up, and both run before any data thread
         // starts.
