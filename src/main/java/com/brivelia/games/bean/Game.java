@@ -45,7 +45,7 @@ public class Game implements Parcelable {
 	/**
 	 * The field order here must match the read order in GameCreator.createGame.
 	 */
-	public void writeToParcel(Parcel data, int arg1) {
+	public void writeToParcel(Parcel data, int flags) {
 		data.writeString(id);
 		data.writeString(name);
 		data.writeString(poster);

@@ -17,9 +17,9 @@ public class NetworkReceiver extends BroadcastReceiver {
 	private ConnectivityManager connectivityManager = null;
 	private NetworkListener listener = null;
 
-	public NetworkReceiver(Context context, NetworkListener l) {
+	public NetworkReceiver(Context context, NetworkListener listener) {
 		super();
-		this.listener = l;
+		this.listener = listener;
 		connectivityManager = 
 				(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Sets the starting state, so the first broadcast is compared against the state at
