@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
-import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -73,17 +72,17 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 	/**
 	 * Has no reader or writer in this class.
 	 */
-	int pendingCount = 0;
+	int seekPosition = 0;
 	String eventId;
 	private int maxVolume = 100;
 	private ControllerManager mediaController = null;
 	SeekController seekController = null;
 
-	View headerView;
+	View selectedVideoView;
 	ListView typeList;
 	VideoSetAdapter videoSetAdapter;
 	EventAdapter typeAdapter;
-	View contentView;
+	View expandedEventView;
 	TextView eventNameView;
 	TextView titleView;
 	private View leftPanel;
@@ -149,9 +148,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 		rightPanel = findViewById(R.id.lly_right);
 		// Runs on each layout pass of the player frame. The focus highlight is sized from the
 		// frame's measured bounds, which are only known after layout.
-		ViewTreeObserver.OnGlobalLayoutListener l = new EventsLayoutListener(this);
-		ViewTreeObserver vto = playerLayout.getViewTreeObserver();
-		vto.addOnGlobalLayoutListener(l);
+		playerLayout.getViewTreeObserver().addOnGlobalLayoutListener(new EventsLayoutListener(this));
 		// Made now: without touch mode the window focuses the video before its first layout.
 		updateFocusHighlight();
 	}
@@ -315,7 +312,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 
 	boolean exitHintShown = false;
 	ListView videoSetList;
-	int currentIndex;
+	int playerLevel;
 
 	/**
 	 * Lazily adds one outline image to the window's decor view, outside the normal layout. It is
@@ -482,8 +479,8 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 
 	@Override
 	public int getDownloadSpeed() {
-		// currentIndex is handed to the player as its level.
-		return currentIndex;
+		// The speed from the broadcast is handed to the player as its level.
+		return playerLevel;
 	}
 
 	@Override
@@ -587,21 +584,21 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 	}
 
 	@Override
-	public String getPlatformLogoUrl(String arg0) {
+	public String getPlatformLogoUrl(String platform) {
 		return null;
 	}
 
 	@Override
-	public boolean seekTo(int arg0) {
+	public boolean seekTo(int pos) {
 		if (videoView != null) {
-			videoView.seekTo((long) arg0);
+			videoView.seekTo((long) pos);
 			return true;
 		} else
 			return false;
 	}
 
 	@Override
-	public Object getInfo(int arg0) {
+	public Object getInfo(int infoCode) {
 		return null;
 	}
 

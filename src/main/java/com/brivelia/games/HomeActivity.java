@@ -3,6 +3,7 @@ package com.brivelia.games;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,7 +70,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：默认背景图片路径
      */
-    String              wallpaperPath2;
+    String              wallpaperPicPath;
     /**
      * description：wifi信号接收器
      */
@@ -148,21 +149,21 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：本地启动图片文件
      */
-    File                   greenPicFile;
+    File                   startPicFile;
     /**
      * description：默认背景图片文件
      */
-    File               finishPicFile;
+    File               wallpaperPicFile;
 
     /**
      * description：开机图片地址
      */
-    String                 greenPicPath = null;
+    String                 startPicPath = null;
 
     /**
      * description：为true时网络恢复后不再启动加载线程
      */
-    boolean isGreen = false;
+    boolean homeDataLoaded = false;
     /**
      * description：传入的首页数据
      */
@@ -217,10 +218,10 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：get返回的数据
      */
-    String              mTopics        = null;
+    String              mStartPicUrl        = null;
     Handler             handler=new HomeHandler(this,this);
-    Runnable            loadHomeDataRunnable    = new WallpaperDownloadTask(this);
-    Runnable     loginRunnable = new StartPicDownloadTask(this);
+    Runnable            wallpaperDownloadTask    = new WallpaperDownloadTask(this);
+    Runnable     startPicDownloadTask = new StartPicDownloadTask(this);
     /**
      * description：是否已提示再按一次退出
      */
@@ -229,7 +230,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：再按一次返回键退出
      */
-    private void unregisterLoginReceiver() {
+    private void handleBackPress() {
         if (exitPending) {
             // Second press within the window: the toast was already shown and the flag is still
             // set, so the activity really closes.
@@ -246,7 +247,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：计算布局尺寸
      */
-    private void startLoginTimer() {
+    private void computeSizes() {
         // Target Y positions the top layout is moved to when each row gains focus; they are fitted
         // to the screen before any view is laid out, since animateFocus reads them.
         recommendOffset = ScreenAdapter.autoFitDimen(context, 100);
@@ -262,7 +263,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：初始化视图
      */
-    private void stopLoginTimer() {
+    private void bindViews() {
         netStateView = (ImageView) findViewById(R.id.img_net_state);
         // The icon is set once from the current state here; later changes arrive through
         // onNetworkStateChanged.
@@ -321,7 +322,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     /**
      * description：请求数据并通知handler
      */
-    final void launchSportApp() {
+    final void loadStartPicUrl() {
         // Runs on a worker thread, since HttpUtils.getContentWithRetry blocks; results reach the UI only through
         // handler message 4.
         String url = GameApiUrls.getStartPicUrl(AppInfoUtils.getVersionCode(context));
@@ -333,11 +334,11 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
             try {
                 JSONObject jsonObj = new JSONObject(data);
                 Log.d("HomeActivity", "code=" + jsonObj.getString("code"));
-                mTopics = jsonObj.getString("data");
-                Log.d("HomeActivity", mTopics);
+                mStartPicUrl = jsonObj.getString("data");
+                Log.d("HomeActivity", mStartPicUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
-                // On a parse failure mTopics may hold an older value and no message is sent.
+                // On a parse failure mStartPicUrl may hold an older value and no message is sent.
                 return;
             }
             // Message 4 is sent only when both "code" and "data" were read as strings.
@@ -385,18 +386,18 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                     JSONObject si = tops.getJSONObject(i);
                     String topname = si.getString("topname");
                     String img = si.getString("bg");
-                    String andurl = si.getString("type");
+                    String type = si.getString("type");
                     String topid = si.getString("id");
                     String merid = si.getString("merid");
-                    // islive equal to 1 gives isfree false; any other value gives true.
-                    boolean isfree =
+                    // islive equal to 1 gives isLive false; any other value gives true.
+                    boolean isLive =
                             (si.getInt("islive") == 1 ? false : true);
 
                     HomeTopic homeTopic = new HomeTopic(topid,
-                                                isfree,
+                                                isLive,
                             topname,
                             img,
-                            andurl,
+                            type,
                             merid);
                     // Topics whose name contains the R.string.topic text are parsed but not
                     // listed.
@@ -410,9 +411,9 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                     JSONObject si = games.getJSONObject(i);
                     String gameId = si.getString("gameid");
                     String name = si.getString("gamename");
-                    String merid2 = si.getString("merid");
+                    String merid = si.getString("merid");
 
-                    Game info = new Game(gameId, name, null, 0, merid2);
+                    Game info = new Game(gameId, name, null, 0, merid);
                     mGameInfoList.add(info);
                 }
 
@@ -422,9 +423,9 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                     String starId = si.getString("starid");
                     String name = si.getString("starname");
                     String img = si.getString("img");
-                    String merid3 = si.getString("merid");
+                    String merid = si.getString("merid");
 
-                    GameStar star = new GameStar(starId, name, 0, img, null, merid3, null);
+                    GameStar star = new GameStar(starId, name, 0, img, null, merid, null);
                     mStarInfoList.add(star);
                 }
                 // Sent only after all three arrays parse; one missing field makes the whole page
@@ -526,7 +527,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
         }
     }
 
-    private void registerLoginReceiver() {
+    private void initSoLoader() {
         // Native libraries are set up with the application context; BackupServiceStarter is called
         // once setup is done.
         SoLoader.init(this.getApplicationContext(), new BackupServiceStarter(this));
@@ -546,13 +547,12 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
 
     protected void updateNetIcon(boolean available, int type) {
         if (available) {
-            // Type 1 is Wi-Fi and 9 is Ethernet in ConnectivityManager terms; every other type
-            // uses the wired icons.
+            // Every type other than Wi-Fi uses the wired icons.
             switch (type) {
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     netStateView.setImageResource(R.drawable.ic_all_wifi_level_3);
                     break;
-                case 9:
+                case ConnectivityManager.TYPE_ETHERNET:
                     netStateView.setImageResource(R.drawable.ic_all_wired_online);
                     break;
                 default:
@@ -561,10 +561,10 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
             }
         } else {
             switch (type) {
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     netStateView.setImageResource(R.drawable.ic_all_wifi_offline);
                     break;
-                case 9:
+                case ConnectivityManager.TYPE_ETHERNET:
                     netStateView.setImageResource(R.drawable.ic_all_wired_offline);
                     break;
                 default:
@@ -578,9 +578,9 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     public void onConnectionChanged(boolean online) {
         if (online) {
             // Loaders are set up again each time the device comes online.
-            registerLoginReceiver();
-            // isGreen stops the startup thread from being started again after a reconnect.
-            if (!isGreen) {
+            initSoLoader();
+            // homeDataLoaded stops the startup thread from being started again after a reconnect.
+            if (!homeDataLoaded) {
                 new HomeStartupThread(this).start();
             }
         }
@@ -627,7 +627,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
     public void onBackPressed() {
         // Exit needs a double press only in the standalone package; otherwise back leaves at once.
         if (getPackageName().equals("com.brivelia.games")) {
-            unregisterLoginReceiver();
+            handleBackPress();
         } else {
             super.onBackPressed();
         }
@@ -638,25 +638,23 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
         super.onCreate(savedInstanceState);
         context = getApplicationContext();
         setContentView(R.layout.gm_ly_home);
+        initSoLoader();
         // Sizes must be computed before the views are set up, and both run before any data thread
         // starts.
-        registerLoginReceiver();
-        // Sizes must be computed before the views are set up, and both run before any data thread
-        // starts.
-        startLoginTimer();
-        stopLoginTimer();
+        computeSizes();
+        bindViews();
 
         // 获取本地启动图片
-        greenPicFile =
+        startPicFile =
                 new File(getCacheDir(), this.getPackageName() + "_gameStartPic.jpg");
-        greenPicPath = greenPicFile.getAbsolutePath();
+        startPicPath = startPicFile.getAbsolutePath();
 
         // 线程池
         threadPool = Executors.newFixedThreadPool(5);
 
-        finishPicFile =
+        wallpaperPicFile =
                 new File(getCacheDir(), this.getPackageName() + "_gameWallpaperPic.jpg");
-        wallpaperPath2 = finishPicFile.getAbsolutePath();
+        wallpaperPicPath = wallpaperPicFile.getAbsolutePath();
 
         // Home data handed over by the starting screen lets the first load skip the network
         // request.
@@ -740,32 +738,32 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                 // Reset each time, so a card that needs no scroll leaves the offset at 0.
                 scrollOffset = 0;
                 if (mHomeRecommendList.contains(view)) {
-                    boolean tryintercept = false;
+                    boolean scrollLater = false;
                     int[] location = new int[2];
 
                     // Looks up to two cards ahead in the key's direction, so scrolling starts
                     // before the focused card reaches the edge.
-                    View ll =
+                    View nextView =
                             FocusFinder.getInstance().findNextFocus(recommendLayout, view,
                                     keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
                                             : View.FOCUS_LEFT);
-                    View rv = null;
-                    if (ll != null) {
-                        view = ll;
-                        ll.getLocationInWindow(location);
+                    View secondNextView = null;
+                    if (nextView != null) {
+                        view = nextView;
+                        nextView.getLocationInWindow(location);
                         // When the next card is partly off screen, the scroll is posted later
                         // instead of run now, so the focus change lands first.
                         if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? location[0] < 0
-                                : location[0] + ll.getWidth() > screenWidth) {
-                            tryintercept = true;
+                                : location[0] + nextView.getWidth() > screenWidth) {
+                            scrollLater = true;
                         }
-                        rv = FocusFinder.getInstance().findNextFocus(recommendLayout, ll,
+                        secondNextView = FocusFinder.getInstance().findNextFocus(recommendLayout, nextView,
                                 keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
                                         : View.FOCUS_LEFT);
                     }
 
-                    if (rv != null) {
-                        view = rv;
+                    if (secondNextView != null) {
+                        view = secondNextView;
                     }
 
                     view.getLocationInWindow(location);
@@ -783,7 +781,7 @@ public class HomeActivity extends WallpaperActivity implements View.OnFocusChang
                         }
                     }
 
-                    if (tryintercept == false) {
+                    if (scrollLater == false) {
                         recommendScroll.smoothScrollBy(scrollOffset, 0);
                     } else {
                         recommendScroll.postDelayed(new RecommendScrollTask(this), 50);

@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1: the app starts, the splash shows the start picture and hands the home data to home. */
+/** The app starts, the splash shows the start picture and hands the home data to home. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = GameStartActivityTest.DeviceApp.class)
@@ -72,7 +72,7 @@ public class GameStartActivityTest {
         ImageView picture = splash.get().findViewById(R.id.imgStart);
         assertEquals(R.drawable.vst_start1, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
-        waitFor(() -> splash.get().downloadUrl != null);
+        waitFor(() -> splash.get().homeData != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_900));
         assertNull(shadowOf(app).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
