@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 4: an empty or failing answer leaves a list empty, and the screen keeps working. */
+/** An empty or failing answer leaves a list empty, and the screen keeps working. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi", shadows = RealViewAnimator.class)
