@@ -63,14 +63,14 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         // a null check.
         menuId = bundle.getString("id");
         // The worker thread must exist before anything posts to workerHandler; onDestroy quits it.
-        registerLoginReceiver();
+        startWorkerThread();
         supplierId = bundle.getString("supplierId");
         isLive = bundle.getBoolean("isLive", true);
         if (!isLive)
             currentType = getResources().getString(R.string.video);
         context = getApplicationContext();
-        stopLoginTimer();
-        launchSportApp();
+        fitPanelWidths();
+        initViews();
         bindListeners();
         typeAdapter = new GameMenuAdapter(context);
         typeList.setAdapter(typeAdapter);
@@ -83,7 +83,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
             executor.execute(new ActivityRefreshRunnable(this));
     }
 
-    private void unregisterLoginReceiver()
+    private void quitWorkerThread()
     {
         workerHandler.removeCallbacksAndMessages(null);
         workerThread.quit();
@@ -100,7 +100,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         if (uiHandler != null)
             uiHandler.removeCallbacksAndMessages(null);
         AppInfoUtils.releaseExecutor(executor);
-        unregisterLoginReceiver();
+        quitWorkerThread();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
 
     Context context;
 
-    final void startLoginTimer()
+    final void showItemCount()
     {
         if (currentMenu != null)
         {
@@ -135,15 +135,15 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         }
     }
 
-    private void stopLoginTimer()
+    private void fitPanelWidths()
     {
-        // Both panel widths are scaled to the screen before the animators in launchSportApp are
+        // Both panel widths are scaled to the screen before the animators in initViews are
         // built from them, so this must run first.
         collapsedWidth = ScreenAdapter.autoFitDimen(context, collapsedWidth);
         expandedWidth = ScreenAdapter.autoFitDimen(context, expandedWidth);
     }
 
-    private void launchSportApp()
+    private void initViews()
     {
         itemCountView = (TextView) findViewById(R.id.itemNo);
         itemCountView.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
     ImageView focusImage;
     HandlerThread workerThread = null;
 
-    private void registerLoginReceiver()
+    private void startWorkerThread()
     {
         workerThread = new HandlerThread("games.video");
         workerThread.start();
@@ -255,7 +255,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
             Log.d(LOGTAG, "getGameMenuData url=" + url);
             str = HttpUtils.getContentWithRetry(url, getApplicationContext());
             JSONObject json;
-            JSONArray childs, childs2;
+            JSONArray childs, videoChilds;
             JSONObject child;
             boolean success = false;
             String id, name, logo, merid, menutype;
@@ -289,10 +289,10 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
                         typeMenus.add(menu);
                     }
                     // 添加视频菜单
-                    childs2 = data.getJSONArray("video");
-                    for (int i = 0; i < childs2.length(); i++)
+                    videoChilds = data.getJSONArray("video");
+                    for (int i = 0; i < videoChilds.length(); i++)
                     {
-                        child = childs2.getJSONObject(i);
+                        child = videoChilds.getJSONObject(i);
                         id = child.getString("id");
                         name = child.getString("name");
                         logo = child.getString("logo");
@@ -527,8 +527,8 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         if (!Thread.currentThread().isInterrupted())
         {
             boolean successed = false;
-            String json, id;
-            JSONObject jsonObject, jsonObject2;
+            String json, listKey;
+            JSONObject jsonObject, data;
             JSONArray jsonArray;
             ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
             String type = null;
@@ -553,12 +553,12 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
                 {
                     jsonObject = new JSONObject(json);
                     Log.d(LOGTAG, "code=" + jsonObject.getString("code"));
-                    jsonObject2 = jsonObject.getJSONObject("data");
+                    data = jsonObject.getJSONObject("data");
                     if (!menu.isLive)
-                        id = "video";
+                        listKey = "video";
                     else
-                        id = "channel";
-                    jsonArray = jsonObject2.getJSONArray(id);
+                        listKey = "channel";
+                    jsonArray = data.getJSONArray(listKey);
 
                     for (int j = 0; j < jsonArray.length(); j++)
                     {

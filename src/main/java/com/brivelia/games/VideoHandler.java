@@ -53,7 +53,7 @@ class VideoHandler extends ActivityHandler {
                             this.activity.videoGridAdapter.clear();
                             this.activity.videoGridAdapter.addAll(datalList);
                             this.activity.videoGrid.setAdapter(this.activity.videoGridAdapter);
-                            this.activity.startLoginTimer();
+                            this.activity.showItemCount();
                             return;
                         }
                         return;
@@ -62,7 +62,7 @@ class VideoHandler extends ActivityHandler {
                         this.activity.liveGridAdapter.clear();
                         this.activity.liveGridAdapter.addAll(datalList);
                         this.activity.videoGrid.setAdapter(this.activity.liveGridAdapter);
-                        this.activity.startLoginTimer();
+                        this.activity.showItemCount();
                         return;
                     } else {
                         return;
@@ -76,7 +76,7 @@ class VideoHandler extends ActivityHandler {
                 this.activity.firstPage = 1;
                 this.activity.totalCount = 0;
                 this.activity.totalPages = 0;
-                this.activity.startLoginTimer();
+                this.activity.showItemCount();
                 ArrayAdapter<Game> adapter2 = (ArrayAdapter) this.activity.videoGrid.getAdapter();
                 if (adapter2 != null) {
                     adapter2.clear();
@@ -115,7 +115,7 @@ class VideoHandler extends ActivityHandler {
                 return;
             case 6:
                 this.activity.progressBar.setVisibility(8);
-                this.activity.startLoginTimer();
+                this.activity.showItemCount();
                 return;
             case 3:
                 // The menus are rebuilt from either the live or the video set, based on isLive.
