@@ -3,6 +3,7 @@ package com.brivelia.games;
 import android.app.Activity;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.brivelia.games.bean.Game;
@@ -30,7 +31,7 @@ class VideoHandler extends ActivityHandler {
         switch (msg.what) {
             case 5:
                 Log.d("VideoActivity", "GET_RIGHT_DETAIL__SUCCESS");
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 // firstPage counts loaded pages; it becomes 2 after the first page, so the next
                 // request is for page 2.
                 this.activity.firstPage++;
@@ -77,13 +78,13 @@ class VideoHandler extends ActivityHandler {
                 this.activity.totalCount = 0;
                 this.activity.totalPages = 0;
                 this.activity.showItemCount();
-                ArrayAdapter<Game> adapter2 = (ArrayAdapter) this.activity.videoGrid.getAdapter();
-                if (adapter2 != null) {
-                    adapter2.clear();
+                ArrayAdapter<Game> gridAdapter = (ArrayAdapter) this.activity.videoGrid.getAdapter();
+                if (gridAdapter != null) {
+                    gridAdapter.clear();
                 }
                 // A missing currentMenu leaves the grid empty, with no load started.
                 if (this.activity.currentMenu != null) {
-                    this.activity.progressBar.setVisibility(0);
+                    this.activity.progressBar.setVisibility(View.VISIBLE);
                     // After shutdown the task is not submitted and the spinner stays visible.
                     if (!this.activity.executor.isShutdown()) {
                         this.activity.executor.execute(new VideoRefreshTask(this));
@@ -99,22 +100,22 @@ class VideoHandler extends ActivityHandler {
                 }
                 return;
             case 8:
-                ArrayList _tempGameList;
+                ArrayList pageItems;
                 // currentMenu must be non-null here; the menu type chooses which adapter gets the
                 // appended page.
                 if ("gamelist".equals(this.activity.currentMenu.type)) {
-                    _tempGameList = (ArrayList) msg.obj;
-                    this.activity.videoGridAdapter.addAll(_tempGameList);
+                    pageItems = (ArrayList) msg.obj;
+                    this.activity.videoGridAdapter.addAll(pageItems);
                 } else {
-                    _tempGameList = (ArrayList) msg.obj;
-                    this.activity.liveGridAdapter.addAll(_tempGameList);
+                    pageItems = (ArrayList) msg.obj;
+                    this.activity.liveGridAdapter.addAll(pageItems);
                 }
                 // Advanced after each appended page, so the next request goes for the following
                 // page.
                 this.activity.firstPage++;
                 return;
             case 6:
-                this.activity.progressBar.setVisibility(8);
+                this.activity.progressBar.setVisibility(View.GONE);
                 this.activity.showItemCount();
                 return;
             case 3:
