@@ -27,17 +27,17 @@ class GameClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ArrayAdapter ad = (ArrayAdapter) this.activity.videoGrid.getAdapter();
+        ArrayAdapter adapter = (ArrayAdapter) this.activity.videoGrid.getAdapter();
         Intent intent;
         Bundle bundle;
         JSONObject jsonObject;
         // The item is read from videoGridAdapter here and from liveGridAdapter below, so these
         // must match the adapter the grid shows.
-        if (ad instanceof GameAdapter) {
+        if (adapter instanceof GameAdapter) {
             Game game = (Game) this.activity.videoGridAdapter.getItem(position);
             intent = new Intent(this.activity.context, GameVideoActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed if context is not an Activity.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed if context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             bundle = new Bundle();
             bundle.putParcelable("game", game);
             bundle.putBoolean("isLive", this.activity.isLive);
@@ -53,12 +53,12 @@ class GameClickListener implements AdapterView.OnItemClickListener {
             } catch (JSONException e) {
             }
             PageAnalytics.onEventJson(this.activity, "game_action_list_item_click", jsonObject);
-        } else if (ad instanceof GameVideoAdapter) {
+        } else if (adapter instanceof GameVideoAdapter) {
             VideoItem videoItem = (VideoItem) this.activity.liveGridAdapter.getItem(position);
             // Any status other than 0 counts as rest.
             boolean isRest = videoItem.getStatus() != 0;
             intent = new Intent(this.activity.context, GamePlayerActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             bundle = new Bundle();
             bundle.putBoolean("isRest", isRest);
             bundle.putBoolean("isLive", this.activity.isLive);
@@ -74,7 +74,7 @@ class GameClickListener implements AdapterView.OnItemClickListener {
                 jsonObject.put("itemtitle", videoItem.getTitle());
                 jsonObject.put("itemgame", videoItem.getGame());
                 jsonObject.put("itemhost", videoItem.getHost());
-            } catch (JSONException e2) {
+            } catch (JSONException e) {
             }
             PageAnalytics.onEventJson(this.activity, "game_action_list_item_click", jsonObject);
         }
