@@ -19,7 +19,7 @@ class GameScrollListener implements AbsListView.OnScrollListener {
         this.activity.focusLocked = scrollState;
         if (this.activity.videoGrid.hasFocus()) {
             // Once scrolling stops, the offset resets and the focus image snaps to the selection.
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 this.activity.focusScrollOffset = 0;
                 this.activity.moveFocusImage(this.activity.videoGrid.getSelectedView(), 10);
             }
@@ -28,7 +28,7 @@ class GameScrollListener implements AbsListView.OnScrollListener {
             this.activity.focusImage.setVisibility(View.GONE);
         }
         // Prefetch starts only during touch scroll, within 18 items of the end.
-        if (scrollState == 1 && view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.firstPage <= this.activity.totalPages) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL && view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.firstPage <= this.activity.totalPages) {
             this.activity.uiHandler.removeMessages(7);
             this.activity.uiHandler.sendEmptyMessageDelayed(7, 100);
         }
