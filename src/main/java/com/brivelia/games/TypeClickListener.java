@@ -22,16 +22,16 @@ class TypeClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.gridFocusEnabled) {
             this.activity.collapseTypeList();
         }
-        GameMenu _menu = (GameMenu) this.activity.menuItems.get(position);
+        GameMenu menu = (GameMenu) this.activity.menuItems.get(position);
         // Clicking the menu already shown reloads nothing and moves focus to the grid.
-        if (_menu.equals(this.activity.currentMenu)) {
+        if (menu.equals(this.activity.currentMenu)) {
             Log.d("VideoActivity", "typeList onClick ==");
             this.activity.typeList.clearFocus();
             this.activity.videoGrid.requestFocus();
             return;
         }
         Log.d("VideoActivity", "typeList onClick !=");
-        this.activity.currentMenu = _menu;
+        this.activity.currentMenu = menu;
         // A changed menu loads after 100 ms, replacing any pending message 1.
         this.activity.uiHandler.removeMessages(1);
         this.activity.uiHandler.sendEmptyMessageDelayed(1, 100);
