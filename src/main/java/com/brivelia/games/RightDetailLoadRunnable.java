@@ -4,14 +4,14 @@ package com.brivelia.games;
  * Posted runnable that makes the activity held by the handler load the right-hand detail.
  */
 class RightDetailLoadRunnable implements Runnable {
-    final VideoHandler mHolder;
+    final VideoHandler handler;
 
     RightDetailLoadRunnable(VideoHandler videoHandler) {
-        this.mHolder = videoHandler;
+        this.handler = videoHandler;
     }
 
     @Override
     public void run() {
-        this.mHolder.activity.loadRightDetail();
+        this.handler.activity.loadRightDetail();
     }
 }
