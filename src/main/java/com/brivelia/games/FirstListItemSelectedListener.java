@@ -25,8 +25,8 @@ class FirstListItemSelectedListener implements AdapterView.OnItemSelectedListene
             if (position >= parent.getCount() - 18 && this.activity.livePage <= this.activity.liveTotalPages) {
                 // Removing the pending message first turns rapid selections into a single load 100
                 // ms after the last one.
-                this.activity.handler6.removeMessages(0);
-                this.activity.handler6.sendEmptyMessageDelayed(0, 100);
+                this.activity.uiHandler.removeMessages(0);
+                this.activity.uiHandler.sendEmptyMessageDelayed(0, 100);
             }
         }
     }

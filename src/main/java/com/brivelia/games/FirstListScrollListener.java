@@ -31,8 +31,8 @@ class FirstListScrollListener implements AbsListView.OnScrollListener {
         // State 1 is SCROLL_STATE_TOUCH_SCROLL. A prefetch is debounced like the selection path,
         // sharing message 0.
         if (scrollState == 1 && view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.livePage <= this.activity.liveTotalPages) {
-            this.activity.handler6.removeMessages(0);
-            this.activity.handler6.sendEmptyMessageDelayed(0, 100);
+            this.activity.uiHandler.removeMessages(0);
+            this.activity.uiHandler.sendEmptyMessageDelayed(0, 100);
         }
     }
 

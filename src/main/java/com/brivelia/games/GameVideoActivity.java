@@ -82,7 +82,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * Message numbers: 0 and 1 start the live and video loads, 2 and 3 are live success and
      * failure, 4 and 5 are video success and failure.
      */
-    Handler handler6 = new GameVideoHandler(this, this);
+    Handler uiHandler = new GameVideoHandler(this, this);
     boolean switching = false;
 
     /**
@@ -288,7 +288,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                 Log.d("GameVideoActivity", "videolist is null");
                 // Only the current page (livePage) reports failure; other pages fail silently.
                 if (keyCode == livePage) {
-                    handler6.sendEmptyMessage(3);
+                    uiHandler.sendEmptyMessage(3);
                 }
             } else {
                 // parsed only turns true after every item is read, so one bad field fails the
@@ -327,8 +327,8 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                     e.printStackTrace();
                 } finally {
                     if (keyCode == livePage) {
-                        Message msg = handler6.obtainMessage(parsed ? 2 : 3, listFromJSON);
-                        handler6.sendMessage(msg);
+                        Message msg = uiHandler.obtainMessage(parsed ? 2 : 3, listFromJSON);
+                        uiHandler.sendMessage(msg);
                     }
                 }
             }
@@ -347,7 +347,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
             if (jsonData == null) {
                 Log.d("GameVideoActivity", "videolist is null");
                 if (keyCode == vodPage) {
-                    handler6.sendEmptyMessage(5);
+                    uiHandler.sendEmptyMessage(5);
                 }
             } else {
                 boolean parsed = false;
@@ -381,8 +381,8 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                     e.printStackTrace();
                 } finally {
                     if (keyCode == vodPage) {
-                        Message msg = handler6.obtainMessage(parsed ? 4 : 5, listFromJSON);
-                        handler6.sendMessage(msg);
+                        Message msg = uiHandler.obtainMessage(parsed ? 4 : 5, listFromJSON);
+                        uiHandler.sendMessage(msg);
                     }
                 }
             }
@@ -412,11 +412,11 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
         // before the hidden one.
         if (game != null) {
             if (isLive) {
-                handler6.sendEmptyMessage(0);
-                handler6.sendEmptyMessageDelayed(1, 500);
+                uiHandler.sendEmptyMessage(0);
+                uiHandler.sendEmptyMessageDelayed(1, 500);
             } else {
-                handler6.sendEmptyMessage(1);
-                handler6.sendEmptyMessageDelayed(0, 500);
+                uiHandler.sendEmptyMessage(1);
+                uiHandler.sendEmptyMessageDelayed(0, 500);
             }
 
         }
@@ -425,8 +425,8 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (handler6 != null) {
-            handler6.removeCallbacksAndMessages(null);
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
         }
         com.brivelia.games.util.AppInfoUtils.releaseExecutor(executor);
     }

@@ -21,7 +21,7 @@ class GameVideoFocusListener
     {
         if( flag )
         {
-        	activity.handler6.postDelayed( new GameVideoFocusRunnable( this ), 10L );
+        	activity.uiHandler.postDelayed( new GameVideoFocusRunnable( this ), 10L );
             return;
         }
         if( activity.focusHighlight != null )

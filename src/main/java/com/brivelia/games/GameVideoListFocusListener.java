@@ -19,7 +19,7 @@ class GameVideoListFocusListener implements View.OnFocusChangeListener
     {
         if( flag )
         {
-            activity.handler6.postDelayed( new GameVideoListFocusRunnable( this ), 10L );
+            activity.uiHandler.postDelayed( new GameVideoListFocusRunnable( this ), 10L );
             return;
         }
         if( activity.focusHighlight != null )

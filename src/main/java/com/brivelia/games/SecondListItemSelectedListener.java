@@ -22,8 +22,8 @@ class SecondListItemSelectedListener implements AdapterView.OnItemSelectedListen
             // Triggers within 18 items of the end while pages remain, for example from position 32
             // of 50.
             if (position >= parent.getCount() - 18 && this.activity.vodPage <= this.activity.vodTotalPages) {
-                this.activity.handler6.removeMessages(1);
-                this.activity.handler6.sendEmptyMessageDelayed(1, 100);
+                this.activity.uiHandler.removeMessages(1);
+                this.activity.uiHandler.sendEmptyMessageDelayed(1, 100);
             }
         }
     }

@@ -29,8 +29,8 @@ class SecondListScrollListener implements AbsListView.OnScrollListener {
         // Shares message 1 with the selection listener, so both paths collapse into one pending
         // load.
         if (scrollState == 1 && view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.vodPage <= this.activity.vodTotalPages) {
-            this.activity.handler6.removeMessages(1);
-            this.activity.handler6.sendEmptyMessageDelayed(1, 100);
+            this.activity.uiHandler.removeMessages(1);
+            this.activity.uiHandler.sendEmptyMessageDelayed(1, 100);
         }
     }
 
