@@ -89,7 +89,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * Header shows the game name and the total for the active tab, e.g. isLive with liveTotal 120
      * colors "120". A null game shows an empty name instead of throwing.
      */
-    final void startLoginTimer() {
+    final void showItemCount() {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String name = game != null ? game.name : "";
         ssb.append(name + "    " + appContext.getResources().getString(R.string.gong));
@@ -113,9 +113,9 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * currentTab must be set before this runs, because it is compared here to choose the starting
      * tab. A null value throws.
      */
-    private void registerLoginReceiver() {
+    private void initViews() {
         itemNoText = (TextView) findViewById(R.id.itemNo);
-        startLoginTimer();
+        showItemCount();
         viewFlipper = (ViewFlipper) findViewById(R.id.vf_video);
         liveGrid = (GridView) findViewById(R.id.gv_live_video);
         vodGrid = (GridView) findViewById(R.id.gv_vod_video);
@@ -165,7 +165,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * Both grids use this activity as their key listener, so onKey handles the sideways jumps
      * between tabs.
      */
-    private void stopLoginTimer() {
+    private void bindListeners() {
         View.OnClickListener onClickListener = new GameVideoTypeClickListener(this);
         liveButton.setOnClickListener(onClickListener);
         videoButton.setOnClickListener(onClickListener);
@@ -189,7 +189,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * Moves to the live tab. switching is set before the animation, and the highlight is hidden so
      * it doesn't stay over the grid that slides out.
      */
-    final void launchSportApp() {
+    final void switchToLive() {
         switching = true;
 
         //左移之前把焦点框清除
@@ -198,7 +198,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
             focusHighlight.setVisibility(View.GONE);
         }
         isLive = true;
-        startLoginTimer();
+        showItemCount();
         // currentTab is kept in step with the checked radio button.
         currentTab = appContext.getResources().getString(R.string.live);
         liveButton.setChecked(true);
@@ -210,7 +210,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
     }
 
     /**
-     * Mirror of launchSportApp for the video tab, with the slide direction reversed.
+     * Mirror of switchToLive for the video tab, with the slide direction reversed.
      */
     final void switchToVideo() {
         switching = true;
@@ -221,7 +221,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
             focusHighlight.setVisibility(View.GONE);
         }
         isLive = false;
-        startLoginTimer();
+        showItemCount();
         currentTab = appContext.getResources().getString(R.string.video);
         liveButton.setChecked(false);
         videoButton.setChecked(true);
@@ -275,19 +275,19 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
     }
 
     /**
-     * Loads one live page, where keyCode is the page number. It returns at once if the worker
+     * Loads one live page. It returns at once if the worker
      * thread was interrupted, e.g. by a pool shutdown.
      */
-    final void handleKeyCode(int keyCode) {
+    final void loadLiveVideos(int page) {
         if (!Thread.currentThread().isInterrupted()) {
-            String jsonUrl = com.brivelia.dev.common.io.GameApiUrls.getLivesUrl(game.supplierId, keyCode, pageSize, game.id, AppInfoUtils.getVersionCode(appContext));
+            String jsonUrl = com.brivelia.dev.common.io.GameApiUrls.getLivesUrl(game.supplierId, page, pageSize, game.id, AppInfoUtils.getVersionCode(appContext));
             Log.d("GameVideoActivity", "getLiveVideoList url=" + jsonUrl);
             ArrayList<VideoItem> listFromJSON = new ArrayList<>();
             String jsonData = HttpUtils.getContentWithRetry(jsonUrl, appContext);
             if (jsonData == null) {
                 Log.d("GameVideoActivity", "videolist is null");
                 // Only the current page (livePage) reports failure; other pages fail silently.
-                if (keyCode == livePage) {
+                if (page == livePage) {
                     uiHandler.sendEmptyMessage(3);
                 }
             } else {
@@ -326,7 +326,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    if (keyCode == livePage) {
+                    if (page == livePage) {
                         Message msg = uiHandler.obtainMessage(parsed ? 2 : 3, listFromJSON);
                         uiHandler.sendMessage(msg);
                     }
@@ -336,17 +336,17 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
     }
 
     /**
-     * Same flow as handleKeyCode for the video tab, using vodPage and messages 4 and 5.
+     * Same flow as loadLiveVideos for the video tab, using vodPage and messages 4 and 5.
      */
-    final void loadVodVideos(int keyCode) {
+    final void loadVodVideos(int page) {
         if (!Thread.currentThread().isInterrupted()) {
-            String jsonUrl = com.brivelia.dev.common.io.GameApiUrls.getVideosUrl(game.supplierId, keyCode, pageSize, game.id, AppInfoUtils.getVersionCode(appContext));
+            String jsonUrl = com.brivelia.dev.common.io.GameApiUrls.getVideosUrl(game.supplierId, page, pageSize, game.id, AppInfoUtils.getVersionCode(appContext));
             Log.d("GameVideoActivity", "getVodVideoList url=" + jsonUrl);
             ArrayList<VideoItem> listFromJSON = new ArrayList<>();
             String jsonData = HttpUtils.getContentWithRetry(jsonUrl, appContext);
             if (jsonData == null) {
                 Log.d("GameVideoActivity", "videolist is null");
-                if (keyCode == vodPage) {
+                if (page == vodPage) {
                     uiHandler.sendEmptyMessage(5);
                 }
             } else {
@@ -380,7 +380,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    if (keyCode == vodPage) {
+                    if (page == vodPage) {
                         Message msg = uiHandler.obtainMessage(parsed ? 4 : 5, listFromJSON);
                         uiHandler.sendMessage(msg);
                     }
@@ -405,9 +405,9 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
         } else {
             currentTab = getResources().getString(R.string.video);
         }
-        registerLoginReceiver();
+        initViews();
         loadAnimations();
-        stopLoginTimer();
+        bindListeners();
         // The active tab loads first. The other tab starts 500 ms later so the visible grid fills
         // before the hidden one.
         if (game != null) {
@@ -438,21 +438,21 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                 int num = vodGrid.getSelectedItemPosition();
                 // The grid is three columns wide, so a remainder of 0 means the left column;
                 // pressing left there switches to the live tab.
-                int yu = num % 3;
-                if (yu == 0) {
+                int column = num % 3;
+                if (column == 0) {
                     // Both tab buttons are made unfocusable during the switch so focus doesn't
                     // land on them.
                     liveButton.setFocusable(false);
                     videoButton.setFocusable(false);
-                    launchSportApp();
+                    switchToLive();
                     return true;
                 }
             } else if (v.equals(liveGrid) && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 int num = liveGrid.getSelectedItemPosition();
-                int yu = num % 3;
+                int column = num % 3;
                 // Pressing right in the right column (remainder 2), or on the last visible item,
                 // switches to the video tab.
-                if (num == liveGrid.getLastVisiblePosition() || yu == 2) {
+                if (num == liveGrid.getLastVisiblePosition() || column == 2) {
                     liveButton.setFocusable(false);
                     videoButton.setFocusable(false);
                     switchToVideo();
@@ -480,7 +480,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                 } else if (view.equals(vodGrid) && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     liveButton.setFocusable(false);
                     videoButton.setFocusable(false);
-                    launchSportApp();
+                    switchToLive();
                 }
             }
         }

@@ -31,7 +31,7 @@ class GameVideoHandler extends ActivityHandler
 
         case 2: // '\002'
         	activity.liveProgressBar.setVisibility( View.GONE );
-        	activity.startLoginTimer();
+        	activity.showItemCount();
             // Each loaded live page is appended and advances livePage for the next request.
             ArrayList arraylist = (ArrayList)message.obj;
             activity.liveAdapter.addAll( arraylist );
@@ -64,7 +64,7 @@ class GameVideoHandler extends ActivityHandler
 
         case 4: // '\004'
         	activity.vodProgressBar.setVisibility( View.GONE );
-        	activity.startLoginTimer();
+        	activity.showItemCount();
             // Appends the loaded on-demand page and advances vodPage.
             ArrayList arraylist1 = (ArrayList)message.obj;
             activity.vodAdapter.addAll( arraylist1 );

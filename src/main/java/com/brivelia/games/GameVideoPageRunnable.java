@@ -15,6 +15,6 @@ class GameVideoPageRunnable implements Runnable
     @Override
     public void run()
     {
-        handler.activity.handleKeyCode( handler.activity.livePage );
+        handler.activity.loadLiveVideos( handler.activity.livePage );
     }
 }

@@ -3,7 +3,7 @@ package com.brivelia.games;
 import android.view.View;
 
 /**
- * The on-demand enter icon switches to video; any other view launches the sport app.
+ * The on-demand enter icon switches to video; any other view switches to live.
  */
 class GameVideoToggleClickListener implements View.OnClickListener
 {
@@ -22,7 +22,7 @@ class GameVideoToggleClickListener implements View.OnClickListener
             activity.switchToVideo();
         } else
         {
-            activity.launchSportApp();
+            activity.switchToLive();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivelia.games.widget.MyRadioButton;
 
 /**
- * Acts only on a tab whose text differs from currentTab; the live tab launches the sport app, any
+ * Acts only on a tab whose text differs from currentTab; the live tab switches to live, any
  * other switches to video.
  */
 class GameVideoTypeClickListener implements View.OnClickListener
@@ -28,7 +28,7 @@ class GameVideoTypeClickListener implements View.OnClickListener
                 activity.currentTab = s;
                 if( activity.currentTab.equals( activity.appContext.getResources().getString( R.string.live ) ) )
                 {
-                    activity.launchSportApp();
+                    activity.switchToLive();
                 } else
                 {
                     activity.switchToVideo();
