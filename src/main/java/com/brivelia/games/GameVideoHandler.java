@@ -15,9 +15,9 @@ class GameVideoHandler extends ActivityHandler
 {
     final GameVideoActivity activity;
 
-    GameVideoHandler( GameVideoActivity videoactivity, Activity activity1 )
+    GameVideoHandler( GameVideoActivity videoactivity, Activity context )
     {
-        super( activity1 );
+        super( context );
         activity = videoactivity;
     }
 
@@ -33,8 +33,8 @@ class GameVideoHandler extends ActivityHandler
         	activity.liveProgressBar.setVisibility( View.GONE );
         	activity.showItemCount();
             // Each loaded live page is appended and advances livePage for the next request.
-            ArrayList arraylist = (ArrayList)message.obj;
-            activity.liveAdapter.addAll( arraylist );
+            ArrayList liveItems = (ArrayList)message.obj;
+            activity.liveAdapter.addAll( liveItems );
             activity.livePage++;
             break;
 
@@ -66,8 +66,8 @@ class GameVideoHandler extends ActivityHandler
         	activity.vodProgressBar.setVisibility( View.GONE );
         	activity.showItemCount();
             // Appends the loaded on-demand page and advances vodPage.
-            ArrayList arraylist1 = (ArrayList)message.obj;
-            activity.vodAdapter.addAll( arraylist1 );
+            ArrayList vodItems = (ArrayList)message.obj;
+            activity.vodAdapter.addAll( vodItems );
             activity.vodPage++;
             break;
 
