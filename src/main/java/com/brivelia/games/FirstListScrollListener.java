@@ -1,6 +1,7 @@
 package com.brivelia.games;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -20,23 +21,23 @@ class FirstListScrollListener implements AbsListView.OnScrollListener {
         if (this.activity.liveGrid.hasFocus()) {
             // State 0 is SCROLL_STATE_IDLE, so the highlight is redrawn only after the scroll
             // settles.
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 this.activity.animateHighlight(this.activity.liveGrid.getSelectedView(), 10);
             }
         } else if (this.activity.focusHighlight != null) {
             this.activity.focusHighlight.clearAnimation();
-            // 8 is View.GONE, which hides the highlight while another view holds focus.
-            this.activity.focusHighlight.setVisibility(8);
+            // View.GONE hides the highlight while another view holds focus.
+            this.activity.focusHighlight.setVisibility(View.GONE);
         }
         // State 1 is SCROLL_STATE_TOUCH_SCROLL. A prefetch is debounced like the selection path,
         // sharing message 0.
-        if (scrollState == 1 && view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.livePage <= this.activity.liveTotalPages) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL && view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.livePage <= this.activity.liveTotalPages) {
             this.activity.uiHandler.removeMessages(0);
             this.activity.uiHandler.sendEmptyMessageDelayed(0, 100);
         }
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }

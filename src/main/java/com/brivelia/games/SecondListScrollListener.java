@@ -1,6 +1,7 @@
 package com.brivelia.games;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.AbsListView;
 
 /**
@@ -19,22 +20,22 @@ class SecondListScrollListener implements AbsListView.OnScrollListener {
         this.activity.focusState = scrollState;
         if (this.activity.vodGrid.hasFocus()) {
             // Only SCROLL_STATE_IDLE re-animates the highlight, onto the current selection.
-            if (scrollState == 0) {
+            if (scrollState == SCROLL_STATE_IDLE) {
                 this.activity.animateHighlight(this.activity.vodGrid.getSelectedView(), 10);
             }
         } else if (this.activity.focusHighlight != null) {
             this.activity.focusHighlight.clearAnimation();
-            this.activity.focusHighlight.setVisibility(8);
+            this.activity.focusHighlight.setVisibility(View.GONE);
         }
         // Shares message 1 with the selection listener, so both paths collapse into one pending
         // load.
-        if (scrollState == 1 && view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.vodPage <= this.activity.vodTotalPages) {
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL && view.getLastVisiblePosition() >= view.getAdapter().getCount() - 18 && this.activity.vodPage <= this.activity.vodTotalPages) {
             this.activity.uiHandler.removeMessages(1);
             this.activity.uiHandler.sendEmptyMessageDelayed(1, 100);
         }
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 }
