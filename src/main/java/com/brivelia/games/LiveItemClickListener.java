@@ -29,9 +29,9 @@ class LiveItemClickListener implements AdapterView.OnItemClickListener {
         // Any non-zero rest value counts as resting; the player receives it only as a boolean.
         boolean isRest = item.getRest() != 0;
         Intent intent = new Intent(this.activity.appContext, GamePlayerActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed because the activity is started from
+        // Intent.FLAG_ACTIVITY_NEW_TASK is needed because the activity is started from
         // appContext rather than from an Activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isRest", isRest);
         bundle.putBoolean("isLive", true);

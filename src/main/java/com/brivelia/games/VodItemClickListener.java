@@ -27,7 +27,7 @@ class VodItemClickListener implements AdapterView.OnItemClickListener {
         VideoItem item = (VideoItem) this.activity.vodAdapter.getItem(position);
         Intent intent = new Intent(this.activity.appContext, GamePlayerActivity.class);
         // FLAG_ACTIVITY_NEW_TASK is required because startActivity is called on appContext.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isRest", false);
         bundle.putBoolean("isLive", false);
