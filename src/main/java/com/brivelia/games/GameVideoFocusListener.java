@@ -17,9 +17,9 @@ class GameVideoFocusListener
     }
 
     @Override
-    public void onFocusChange( View view, boolean flag )
+    public void onFocusChange( View view, boolean hasFocus )
     {
-        if( flag )
+        if( hasFocus )
         {
         	activity.uiHandler.postDelayed( new GameVideoFocusRunnable( this ), 10L );
             return;

@@ -15,9 +15,9 @@ class GameVideoListFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange( View r, boolean flag )
+    public void onFocusChange( View view, boolean hasFocus )
     {
-        if( flag )
+        if( hasFocus )
         {
             activity.uiHandler.postDelayed( new GameVideoListFocusRunnable( this ), 10L );
             return;

@@ -15,9 +15,9 @@ class GameVideoToggleClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick( View r )
+    public void onClick( View v )
     {
-        if( r.equals( activity.vodEnterIcon ) )
+        if( v.equals( activity.vodEnterIcon ) )
         {
             activity.switchToVideo();
         } else

@@ -18,11 +18,11 @@ class GameVideoTypeClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick( View r )
+    public void onClick( View v )
     {
-        if( r instanceof MyRadioButton )
+        if( v instanceof MyRadioButton )
         {
-            String s = ((MyRadioButton)r).getText();
+            String s = ((MyRadioButton)v).getText();
             if( !activity.currentTab.equals( s ) )
             {
                 activity.currentTab = s;
