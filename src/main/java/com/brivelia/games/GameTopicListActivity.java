@@ -29,10 +29,10 @@ import org.json.JSONObject;
 
 /**
  * Topic grid screen for one supplier: loads topic pages through a worker pool and hands results to
- * handler5 for display on the main thread.
+ * uiHandler for display on the main thread.
  */
 public class GameTopicListActivity extends WallpaperActivity {
-    public Handler handler5 = new TopicListHandler(this, this);
+    public Handler uiHandler = new TopicListHandler(this, this);
     private Context appContext;
     TopicListAdapter topicAdapter;
     ExecutorService executor;
@@ -118,15 +118,15 @@ public class GameTopicListActivity extends WallpaperActivity {
         executor = Executors.newFixedThreadPool(3);
         registerLoginReceiver();
         stopLoginTimer();
-        // Message 0 starts the first load; handler5 decides what runs off the main thread.
-        handler5.sendEmptyMessage(0);
+        // Message 0 starts the first load; uiHandler decides what runs off the main thread.
+        uiHandler.sendEmptyMessage(0);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if(handler5 != null){
-            handler5.removeCallbacksAndMessages(null);
+        if(uiHandler != null){
+            uiHandler.removeCallbacksAndMessages(null);
         }
         // Running fetches are interrupted, not waited for, so closing never blocks the main thread.
         AppInfoUtils.releaseExecutor(executor);
@@ -139,7 +139,7 @@ public class GameTopicListActivity extends WallpaperActivity {
 
     /**
      * Despite its name, keyCode is the page number sent as pageNo. Only the page equal to
-     * firstPage reports back to handler5; later pages send no message.
+     * firstPage reports back to uiHandler; later pages send no message.
      */
     final void handleKeyCode(final int keyCode)
     {
@@ -149,7 +149,7 @@ public class GameTopicListActivity extends WallpaperActivity {
         if (jsonData == null) {
             Log.d("GameTopicListActivity", "topListlist is null");
             if (keyCode == firstPage) {
-                handler5.sendEmptyMessage(2);
+                uiHandler.sendEmptyMessage(2);
             }
         } else {
             try {
@@ -179,9 +179,9 @@ public class GameTopicListActivity extends WallpaperActivity {
                 // with items, or 2 when the list is empty.
                 if (keyCode == firstPage) {
                     if (topicListHtml.size() > 0) {
-                        handler5.sendMessage(handler5.obtainMessage(1, topicListHtml));
+                        uiHandler.sendMessage(uiHandler.obtainMessage(1, topicListHtml));
                     }else{
-                        handler5.sendMessage(handler5.obtainMessage(2, topicListHtml));
+                        uiHandler.sendMessage(uiHandler.obtainMessage(2, topicListHtml));
                     }
                 }
             }

@@ -229,7 +229,7 @@ public class PageScrollGridView extends GridView implements
      */
     public void loadMore() {
         loadingMore = true;
-        ((GameTopicListActivity) getContext()).handler5.sendEmptyMessage(0);
+        ((GameTopicListActivity) getContext()).uiHandler.sendEmptyMessage(0);
     }
 
     @Override
