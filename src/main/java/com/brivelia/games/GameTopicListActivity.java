@@ -55,7 +55,7 @@ public class GameTopicListActivity extends WallpaperActivity {
      * Builds the header text, e.g. with totalTopics 45 the count "45" gets the text_no color and
      * the surrounding words keep the default color.
      */
-    final void startLoginTimer() {
+    final void showItemCount() {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         ssb.append(appContext.getResources().getString(R.string.topic) + "     " + appContext.getResources().getString(R.string.gong));
         // Span start is taken before the count is appended, so only the digits are colored.
@@ -72,7 +72,7 @@ public class GameTopicListActivity extends WallpaperActivity {
      * Finds the grid and title, sets page-by-page scrolling and attaches the adapter. Must run
      * after setContentView, because every findViewById here depends on the inflated layout.
      */
-    private void registerLoginReceiver() {
+    private void initViews() {
         rootView = (FrameLayout) getWindow().getDecorView();
         // imageOptions is static, so each new instance replaces the options for every user of the
         // field.
@@ -95,10 +95,10 @@ public class GameTopicListActivity extends WallpaperActivity {
     }
 
     /**
-     * Listeners are attached only after registerLoginReceiver, because topicGrid is null until
+     * Listeners are attached only after initViews, because topicGrid is null until
      * then.
      */
-    private void stopLoginTimer() {
+    private void bindListeners() {
         topicGrid.setOnItemSelectedListener(new TopicListItemSelectedListener(this));
         topicGrid.setOnItemClickListener(new TopicListItemClickListener(this) );
         scrollListener =  new TopicListScrollListener(this);
@@ -116,8 +116,8 @@ public class GameTopicListActivity extends WallpaperActivity {
             supplierId = extras.getString("supplierId","YHDJ");
         }
         executor = Executors.newFixedThreadPool(3);
-        registerLoginReceiver();
-        stopLoginTimer();
+        initViews();
+        bindListeners();
         // Message 0 starts the first load; uiHandler decides what runs off the main thread.
         uiHandler.sendEmptyMessage(0);
     }
@@ -138,26 +138,26 @@ public class GameTopicListActivity extends WallpaperActivity {
     }
 
     /**
-     * Despite its name, keyCode is the page number sent as pageNo. Only the page equal to
+     * The page number is sent as pageNo. Only the page equal to
      * firstPage reports back to uiHandler; later pages send no message.
      */
-    final void handleKeyCode(final int keyCode)
+    final void loadTopics(final int page)
     {
-        String jsonUrl = com.brivelia.serverconfig.model.ServerConfigEntity.getInstance(appContext).getServerVod() + "/api/gametopics.action" + "?topId=" + supplierId + "&pageNo=" + keyCode  + "&pageSize=" + pageSize;
-        ArrayList<TopicItem> topicListHtml = new ArrayList<>();
+        String jsonUrl = com.brivelia.serverconfig.model.ServerConfigEntity.getInstance(appContext).getServerVod() + "/api/gametopics.action" + "?topId=" + supplierId + "&pageNo=" + page  + "&pageSize=" + pageSize;
+        ArrayList<TopicItem> topics = new ArrayList<>();
         String jsonData = HttpUtils.getContentWithRetry(jsonUrl,appContext);
         if (jsonData == null) {
             Log.d("GameTopicListActivity", "topListlist is null");
-            if (keyCode == firstPage) {
+            if (page == firstPage) {
                 uiHandler.sendEmptyMessage(2);
             }
         } else {
             try {
-                JSONObject playItem = new JSONObject(jsonData);
-                String code = playItem.getString("code");
+                JSONObject json = new JSONObject(jsonData);
+                String code = json.getString("code");
                 Log.d("GameTopicListActivity", "code=" + code);
                 if ("10440001".equals(code)) {
-                    JSONObject data = playItem.getJSONObject("data");
+                    JSONObject data = json.getJSONObject("data");
                     // Totals are kept from the first response that gives a nonzero value. A later
                     // page never overwrites them, even if the server count changes.
                     if (totalPages == 0) {
@@ -169,7 +169,7 @@ public class GameTopicListActivity extends WallpaperActivity {
                     data.getJSONArray("list");
                     for(int i = 0; i < 20; i++){
                         String topidstr = i + "";
-                        topicListHtml.add(new TopicItem(topidstr, "专题测试" + (i+1), null));
+                        topics.add(new TopicItem(topidstr, "专题测试" + (i+1), null));
                     }
                 }
             } catch (JSONException e) {
@@ -177,11 +177,11 @@ public class GameTopicListActivity extends WallpaperActivity {
             } finally {
                 // Runs whether parsing succeeded or threw, so the first page always answers: 1
                 // with items, or 2 when the list is empty.
-                if (keyCode == firstPage) {
-                    if (topicListHtml.size() > 0) {
-                        uiHandler.sendMessage(uiHandler.obtainMessage(1, topicListHtml));
+                if (page == firstPage) {
+                    if (topics.size() > 0) {
+                        uiHandler.sendMessage(uiHandler.obtainMessage(1, topics));
                     }else{
-                        uiHandler.sendMessage(uiHandler.obtainMessage(2, topicListHtml));
+                        uiHandler.sendMessage(uiHandler.obtainMessage(2, topics));
                     }
                 }
             }

@@ -36,7 +36,7 @@ class TopicListHandler extends ActivityHandler
             {
                 activity.topicAdapter.addAll( arraylist );
                 activity.firstPage++;
-                activity.startLoginTimer();
+                activity.showItemCount();
             }
             break;
 

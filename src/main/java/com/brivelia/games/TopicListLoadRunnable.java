@@ -15,6 +15,6 @@ class TopicListLoadRunnable implements Runnable
     @Override
     public void run()
     {
-        handler.activity.handleKeyCode( handler.activity.firstPage );
+        handler.activity.loadTopics( handler.activity.firstPage );
     }
 }
