@@ -1,5 +1,7 @@
 package com.brivelia.games;
 
+import android.widget.AbsListView;
+
 /**
  * Re-runs the scroll check as an idle scroll state so loading can start without user scrolling.
  */
@@ -15,6 +17,6 @@ class TopicListScrollRunnable implements Runnable
     @Override
     public void run()
     {
-        activity.scrollListener.onScrollStateChanged( activity.topicGrid, 0 );
+        activity.scrollListener.onScrollStateChanged( activity.topicGrid, AbsListView.OnScrollListener.SCROLL_STATE_IDLE );
     }
 }
