@@ -40,12 +40,12 @@ try
         topiclistviewholder.image = (ImageView)view.findViewById( R.id.img );
         topiclistviewholder.title = (TextView)view.findViewById( R.id.title );
         LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams)topiclistviewholder.image.getLayoutParams();
-        AbsListView.LayoutParams layoutparams1 = new AbsListView.LayoutParams( activity.topicGrid.getSuggestItemWidth(), activity.topicGrid.getSuggestItemHeight());
-        layoutparams.width = layoutparams1.width;
+        AbsListView.LayoutParams cellParams = new AbsListView.LayoutParams( activity.topicGrid.getSuggestItemWidth(), activity.topicGrid.getSuggestItemHeight());
+        layoutparams.width = cellParams.width;
         // Image height is half its width, e.g. 300 wide gives 150 high.
         layoutparams.height = layoutparams.width / 2;
         Log.d("TypeDetailsActivity", (new StringBuilder("item\u5BBD\u9AD8\uFF1A")).append(layoutparams.width).append(" / ").append(layoutparams.height).toString());
-        view.setLayoutParams( layoutparams1 );
+        view.setLayoutParams( cellParams );
         topiclistviewholder.image.setLayoutParams( layoutparams );
     }
     else

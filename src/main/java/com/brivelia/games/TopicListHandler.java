@@ -14,9 +14,9 @@ class TopicListHandler extends ActivityHandler
 {
     final GameTopicListActivity activity;
 
-    TopicListHandler( GameTopicListActivity gametopiclistactivity, Activity activity1 )
+    TopicListHandler( GameTopicListActivity gametopiclistactivity, Activity context )
     {
-        super(activity1 );
+        super(context );
         activity = gametopiclistactivity;
     }
 

@@ -20,20 +20,20 @@ class TopicListItemSelectedListener
         // Focus frame follows the first child of the selected cell.
         if( view != null )
         {
-            View view1 = ((ViewGroup)view).getChildAt( 0 );
-            Log.d("GameTopicListActivity", (new StringBuilder("child=")).append(view1).append(",w=").append(view1.getWidth()).append(",h=").append(view1.getHeight()).toString());
+            View child = ((ViewGroup)view).getChildAt( 0 );
+            Log.d("GameTopicListActivity", (new StringBuilder("child=")).append(child).append(",w=").append(child.getWidth()).append(",h=").append(child.getHeight()).toString());
             Log.d("GameTopicListActivity", (new StringBuilder("view=")).append(view).append(",w=").append(view.getWidth()).append(",h=").append(view.getHeight()).toString());
             // After the helper is initialized, selection moves the frame, animated over 200 ms
             // when enabled.
             if( activity.pageScrollHelper.isInitialized() && activity.topicGrid.isFocused() )
             {
                 Log.d("GameTopicListActivity", "moveFocus");
-                activity.pageScrollHelper.moveFocus( view1, activity.pageScrollHelper.isAnimationEnabled() ? 200 : 0 );
+                activity.pageScrollHelper.moveFocus( child, activity.pageScrollHelper.isAnimationEnabled() ? 200 : 0 );
             } else
             if( activity.topicGrid.isFocused() )
             {
                 Log.d("GameTopicListActivity", "initFocus");
-                activity.pageScrollHelper.initFocus( activity, activity.rootView, view1 );
+                activity.pageScrollHelper.initFocus( activity, activity.rootView, child );
             }
         }
     }

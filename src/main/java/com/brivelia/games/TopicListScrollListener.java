@@ -12,12 +12,12 @@ class TopicListScrollListener
     }
 
     @Override
-    public void onScroll( AbsListView abslistview, int i, int j, int k )
+    public void onScroll( AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount )
     {
     }
 
     @Override
-    public void onScrollStateChanged( AbsListView abslistview, int i )
+    public void onScrollStateChanged( AbsListView abslistview, int scrollState )
     {
         // load more once the last visible item is within the final four entries
         if( abslistview.getLastVisiblePosition() >= activity.topicAdapter.getCount() - 4 && 
