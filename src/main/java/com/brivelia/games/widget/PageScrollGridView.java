@@ -67,7 +67,7 @@ public class PageScrollGridView extends GridView implements
         super(context, attrs, defStyle);
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 Styleable.PageScrollGridView);
-        setRowNum(a.getInt(0, 2));
+        setRowNum(a.getInt(Styleable.PageScrollGridView_numRows, 2));
         a.recycle();
 
         this.setOnScrollListener(this);

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.net.Uri;
@@ -33,7 +34,7 @@ public class RoundedImageView extends ImageView {
 
     private float cornerRadius = 0.0f;
     private float borderWidth = 0.0f;
-    private ColorStateList borderColors = ColorStateList.valueOf(-16777216);
+    private ColorStateList borderColors = ColorStateList.valueOf(Color.BLACK);
     private boolean isOval = false;
     private boolean mutateBackground = false;
 
@@ -59,7 +60,7 @@ public class RoundedImageView extends ImageView {
         TypedArray a = context.obtainStyledAttributes(attrs, Styleable.RoundedImageView,
                 defStyle, 0);
 
-        int index = a.getInt(0, -1);
+        int index = a.getInt(Styleable.RoundedImageView_android_scaleType, -1);
         if (index >= 0) {
             setScaleType(scaleTypes[index]);
         } else {
@@ -69,8 +70,8 @@ public class RoundedImageView extends ImageView {
 
         // Sizes are screen-adapted. A missing attribute gives -1 before scaling, and the checks
         // below clamp negative results to 0.
-        cornerRadius = ScreenAdapter.autoFitSize(getContext(), a.getDimensionPixelSize(1, -1));
-        borderWidth = ScreenAdapter.autoFitSize(getContext(), a.getDimensionPixelSize(2, -1));
+        cornerRadius = ScreenAdapter.autoFitSize(getContext(), a.getDimensionPixelSize(Styleable.RoundedImageView_corner_radius, -1));
+        borderWidth = ScreenAdapter.autoFitSize(getContext(), a.getDimensionPixelSize(Styleable.RoundedImageView_border_width, -1));
 
         // don't allow negative values for radius and border
         if (cornerRadius < 0) {
@@ -81,13 +82,13 @@ public class RoundedImageView extends ImageView {
         }
 
         // A missing color falls back to the same default the field starts with.
-        borderColors = a.getColorStateList(3);
+        borderColors = a.getColorStateList(Styleable.RoundedImageView_border_color);
         if (borderColors == null) {
-            borderColors = ColorStateList.valueOf(-16777216);
+            borderColors = ColorStateList.valueOf(Color.BLACK);
         }
 
-        mutateBackground = a.getBoolean(4, false);
-        isOval = a.getBoolean(5, false);
+        mutateBackground = a.getBoolean(Styleable.RoundedImageView_mutate_background, false);
+        isOval = a.getBoolean(Styleable.RoundedImageView_oval, false);
 
         // Applied only after every attribute is read, so the drawables get the final values.
         applyImageDrawable();
@@ -237,7 +238,7 @@ public class RoundedImageView extends ImageView {
         // equals(null) is false, so a null list gets through here and is replaced by the default.
         // A redraw is needed only when a border is drawn.
         if(!borderColors.equals(colors)) {
-            borderColors = (colors == null) ? ColorStateList.valueOf(-16777216) : colors;
+            borderColors = (colors == null) ? ColorStateList.valueOf(Color.BLACK) : colors;
             applyImageDrawable();
             applyBackground(false);
 
