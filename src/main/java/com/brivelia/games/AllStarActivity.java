@@ -26,7 +26,7 @@ import com.brivelia.dev.common.widget.MessageToast;
 import com.brivelia.games.bean.GameStar;
 import com.brivelia.games.bean.StarVideo;
 import com.brivelia.games.ui.StarAdapter;
-import com.brivelia.games.ui.VideoSetAdapter2;
+import com.brivelia.games.ui.StarVideoSetAdapter;
 import com.brivelia.games.util.AppInfoUtils;
 import com.brivelia.games.util.HttpUtils;
 import com.brivelia.games.widget.StarView;
@@ -68,7 +68,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	// 视频分集列表
 	ListView videoListView;
 	
-	VideoSetAdapter2 videoAdapter;
+	StarVideoSetAdapter videoAdapter;
 	
 	//全明星Adater
 	StarAdapter starAdapter;

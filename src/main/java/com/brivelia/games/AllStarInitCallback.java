@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 
 import com.brivelia.games.ui.StarAdapter;
-import com.brivelia.games.ui.VideoSetAdapter2;
+import com.brivelia.games.ui.StarVideoSetAdapter;
 import com.brivelia.games.bean.GameStar;
 import com.brivelia.player.loader.LoadListener;
 
@@ -37,7 +37,7 @@ class AllStarInitCallback implements LoadListener {
         this.activity.gestureDetector = new GestureDetector(this.activity.appContext, new TapGestureListener(this.activity));
         this.activity.starAdapter = new StarAdapter(this.activity.appContext);
         this.activity.typeListView.setAdapter(this.activity.starAdapter);
-        this.activity.videoAdapter = new VideoSetAdapter2(this.activity.appContext);
+        this.activity.videoAdapter = new StarVideoSetAdapter(this.activity.appContext);
         this.activity.videoListView.setAdapter(this.activity.videoAdapter);
         // Message -1 starts the first data load after the adapters are attached.
         this.activity.handler2.sendEmptyMessage(-1);

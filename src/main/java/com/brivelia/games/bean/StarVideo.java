@@ -1,7 +1,8 @@
 package com.brivelia.games.bean;
 
 /**
- * A video row in VideoSetAdapter2; watchNo is the raw count that the adapter shortens for display.
+ * A video row in StarVideoSetAdapter; watchNo is the raw count that the adapter shortens for
+ * display.
  */
 public class StarVideo {
 	public String id;

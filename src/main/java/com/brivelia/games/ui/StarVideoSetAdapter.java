@@ -16,12 +16,12 @@ import java.text.DecimalFormat;
 /**
  * Adapter for the video list; items must be StarVideo, since getView casts each one.
  */
-public class VideoSetAdapter2 extends ArrayAdapter {
+public class StarVideoSetAdapter extends ArrayAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private int selectedIndex = 0;
 
-	public VideoSetAdapter2(Context context) {
+	public StarVideoSetAdapter(Context context) {
 		super(context, 0);
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
