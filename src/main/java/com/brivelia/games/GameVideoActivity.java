@@ -295,9 +295,9 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                 // whole page with message 3.
                 boolean parsed = false;
                 try {
-                    JSONObject playItem = new JSONObject(jsonData);
-                    Log.d("GameVideoActivity", "code=" + playItem.getString("code"));
-                    JSONObject data = playItem.getJSONObject("data");
+                    JSONObject json = new JSONObject(jsonData);
+                    Log.d("GameVideoActivity", "code=" + json.getString("code"));
+                    JSONObject data = json.getJSONObject("data");
                     // Totals are taken from the first response and then kept.
                     if (liveTotalPages == 0) {
                         liveTotalPages = data.getInt("totalPages");
@@ -305,21 +305,21 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                     if (liveTotal == 0) {
                         liveTotal = data.getInt("total");
                     }
-                    JSONArray topObj = data.getJSONArray("list");
-                    for (int i = 0; i < topObj.length(); i++) {
-                        JSONObject classItem = topObj.getJSONObject(i);
-                        String uid = classItem.getString("uid");
-                        String title = classItem.getString("title");
-                        int sex = classItem.getInt("sex");
-                        String name = classItem.getString("name");
-                        int gameId = classItem.getInt("gameId");
+                    JSONArray list = data.getJSONArray("list");
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject item = list.getJSONObject(i);
+                        String uid = item.getString("uid");
+                        String title = item.getString("title");
+                        int sex = item.getInt("sex");
+                        String name = item.getString("name");
+                        int gameId = item.getInt("gameId");
                         // pic is optional and becomes an empty string when missing. Every other
                         // field is required, and a missing one throws JSONException.
-                        String pic = classItem.optString("pic");
-                        String gameName = classItem.getString("gameName");
-                        String url = classItem.getString("url");
-                        int online = classItem.getInt("online");
-                        int state = classItem.getInt("state");
+                        String pic = item.optString("pic");
+                        String gameName = item.getString("gameName");
+                        String url = item.getString("url");
+                        int online = item.getInt("online");
+                        int state = item.getInt("state");
                         listFromJSON.add(new VideoItem(uid, title, pic, sex, name, gameId, gameName, url, online, state));
                     }
                     parsed = true;
@@ -352,28 +352,28 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
             } else {
                 boolean parsed = false;
                 try {
-                    JSONObject playItem = new JSONObject(jsonData);
-                    Log.d("GameVideoActivity", "code=" + playItem.getString("code"));
-                    JSONObject data = playItem.getJSONObject("data");
+                    JSONObject json = new JSONObject(jsonData);
+                    Log.d("GameVideoActivity", "code=" + json.getString("code"));
+                    JSONObject data = json.getJSONObject("data");
                     if (vodTotalPages == 0) {
                         vodTotalPages = data.getInt("totalPages");
                     }
                     if (vodTotal == 0) {
                         vodTotal = data.getInt("total");
                     }
-                    JSONArray topObj = data.getJSONArray("list");
-                    for (int i = 0; i < topObj.length(); i++) {
-                        JSONObject classItem = topObj.getJSONObject(i);
-                        String uid = classItem.getString("uid");
-                        String title = classItem.getString("title");
-                        int sex = classItem.getInt("sex");
-                        String name = classItem.getString("name");
-                        int gameId = classItem.getInt("gameId");
-                        String pic = classItem.optString("pic");
-                        String gameName = classItem.getString("gameName");
-                        String url = classItem.getString("url");
-                        int online = classItem.getInt("online");
-                        int state = classItem.getInt("state");
+                    JSONArray list = data.getJSONArray("list");
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject item = list.getJSONObject(i);
+                        String uid = item.getString("uid");
+                        String title = item.getString("title");
+                        int sex = item.getInt("sex");
+                        String name = item.getString("name");
+                        int gameId = item.getInt("gameId");
+                        String pic = item.optString("pic");
+                        String gameName = item.getString("gameName");
+                        String url = item.getString("url");
+                        int online = item.getInt("online");
+                        int state = item.getInt("state");
                         listFromJSON.add(new VideoItem(uid, title, pic, sex, name, gameId, gameName, url, online, state));
                     }
                     parsed = true;
