@@ -7,9 +7,9 @@ class ScrollOffsetRunnable implements Runnable {
     private final int scrollOffset;
     final VideoActivity activity;
 
-    ScrollOffsetRunnable(VideoActivity videoActivity, int i) {
+    ScrollOffsetRunnable(VideoActivity videoActivity, int offset) {
         this.activity = videoActivity;
-        this.scrollOffset = i;
+        this.scrollOffset = offset;
     }
 
     @Override
