@@ -23,12 +23,12 @@ class TypeSelectedListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // position indexes menuItems, so menuItems must match the adapter's contents.
         this.activity.currentMenu = (GameMenu) this.activity.menuItems.get(position);
-        if (this.activity.placeholderView != null) {
+        if (this.activity.expandedView != null) {
             // The row expanded before is collapsed first, so only one row is expanded at a time.
-            this.activity.typeAdapter.collapse(this.activity.placeholderView);
+            this.activity.typeAdapter.collapse(this.activity.expandedView);
         }
         this.activity.typeAdapter.expand(view);
-        this.activity.placeholderView = view;
+        this.activity.expandedView = view;
         this.activity.typeList.setItemChecked(position, true);
         this.activity.uiHandler.removeMessages(1);
         // A delay of 0 still goes through the handler, and any pending message 1 is dropped first.

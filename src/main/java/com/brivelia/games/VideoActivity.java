@@ -519,7 +519,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
         }
     }
 
-    View placeholderView;
+    View expandedView;
 
     @SuppressWarnings("unchecked")
     private void loadHotVideos(GameMenu menu)
