@@ -33,12 +33,12 @@ class TabClickListener implements View.OnClickListener {
                     this.activity.videoButton.setChecked(false);
                     // If the live menu list is empty, the state and buttons still switch but the
                     // list is left as it is.
-                    if (this.activity.typeMenus.size() > 0) {
+                    if (this.activity.liveMenus.size() > 0) {
                         if (this.activity.currentMenu != null) {
                             // The current menu is kept if it exists in the new tab, matched by
                             // both id and name; otherwise position stays 0.
-                            for (int i = 0; i < this.activity.typeMenus.size(); i++) {
-                                GameMenu menu = (GameMenu) this.activity.typeMenus.get(i);
+                            for (int i = 0; i < this.activity.liveMenus.size(); i++) {
+                                GameMenu menu = (GameMenu) this.activity.liveMenus.get(i);
                                 if (menu.id.equals(this.activity.currentMenu.id) && menu.name.equals(this.activity.currentMenu.name)) {
                                     position = i;
                                     break;
@@ -46,10 +46,10 @@ class TabClickListener implements View.OnClickListener {
                             }
                         }
                         this.activity.typeAdapter.clear();
-                        // menuItems gets a new list so it is never the same object as typeMenus or
+                        // menuItems gets a new list so it is never the same object as liveMenus or
                         // videoMenus.
                         this.activity.menuItems = new ArrayList();
-                        this.activity.menuItems.addAll(this.activity.typeMenus);
+                        this.activity.menuItems.addAll(this.activity.liveMenus);
                         this.activity.typeAdapter.addAll(this.activity.menuItems);
                         this.activity.typeList.setSelection(position);
                         this.activity.currentMenu = (GameMenu) this.activity.menuItems.get(position);

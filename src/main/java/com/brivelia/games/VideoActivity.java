@@ -233,7 +233,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
     private int animDuration = 200;
     boolean loading = false;
     final static String LOGTAG = "VideoActivity";
-    ArrayList typeMenus = new ArrayList();
+    ArrayList liveMenus = new ArrayList();
     ArrayList videoMenus = new ArrayList();
     GameMenuAdapter typeAdapter;
     GameVideoAdapter liveGridAdapter;
@@ -249,7 +249,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
             String str;
             // Both menu lists are cleared before the request so a reload never appends to the
             // previous result.
-            typeMenus.clear();
+            liveMenus.clear();
             videoMenus.clear();
             String url = GameApiUrls.getMenuUrl(AppInfoUtils.getVersionCode(context));
             Log.d(LOGTAG, "getGameMenuData url=" + url);
@@ -286,7 +286,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
                         merid = child.getString("merid");
                         menutype = child.getString("menutype");
                         menu = new GameMenu(id, name, logo, menutype, merid, true);
-                        typeMenus.add(menu);
+                        liveMenus.add(menu);
                     }
                     // 添加视频菜单
                     videoChilds = data.getJSONArray("video");
@@ -314,7 +314,7 @@ public class VideoActivity extends WallpaperActivity  implements View.OnFocusCha
                         uiHandler.sendEmptyMessage(3);
                     else
                     {
-                        typeMenus.clear();
+                        liveMenus.clear();
                         videoMenus.clear();
                         uiHandler.sendEmptyMessage(4);
                     }

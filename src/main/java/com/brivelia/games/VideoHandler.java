@@ -122,7 +122,7 @@ class VideoHandler extends ActivityHandler {
                 // The menus are rebuilt from either the live or the video set, based on isLive.
                 this.activity.menuItems = new ArrayList();
                 if (this.activity.isLive) {
-                    this.activity.menuItems.addAll(this.activity.typeMenus);
+                    this.activity.menuItems.addAll(this.activity.liveMenus);
                 } else {
                     this.activity.menuItems.addAll(this.activity.videoMenus);
                 }
