@@ -82,14 +82,14 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * Message numbers: 0 and 1 start the live and video loads, 2 and 3 are live success and
      * failure, 4 and 5 are video success and failure.
      */
-    Handler handler6 = new GameVideoHandler(this, this);
+    Handler uiHandler = new GameVideoHandler(this, this);
     boolean switching = false;
 
     /**
      * Header shows the game name and the total for the active tab, e.g. isLive with liveTotal 120
      * colors "120". A null game shows an empty name instead of throwing.
      */
-    final void startLoginTimer() {
+    final void showItemCount() {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String name = game != null ? game.name : "";
         ssb.append(name + "    " + appContext.getResources().getString(R.string.gong));
@@ -113,9 +113,9 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * currentTab must be set before this runs, because it is compared here to choose the starting
      * tab. A null value throws.
      */
-    private void registerLoginReceiver() {
+    private void initViews() {
         itemNoText = (TextView) findViewById(R.id.itemNo);
-        startLoginTimer();
+        showItemCount();
         viewFlipper = (ViewFlipper) findViewById(R.id.vf_video);
         liveGrid = (GridView) findViewById(R.id.gv_live_video);
         vodGrid = (GridView) findViewById(R.id.gv_vod_video);
@@ -165,7 +165,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * Both grids use this activity as their key listener, so onKey handles the sideways jumps
      * between tabs.
      */
-    private void stopLoginTimer() {
+    private void bindListeners() {
         View.OnClickListener onClickListener = new GameVideoTypeClickListener(this);
         liveButton.setOnClickListener(onClickListener);
         videoButton.setOnClickListener(onClickListener);
@@ -189,7 +189,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
      * Moves to the live tab. switching is set before the animation, and the highlight is hidden so
      * it doesn't stay over the grid that slides out.
      */
-    final void launchSportApp() {
+    final void switchToLive() {
         switching = true;
 
         //左移之前把焦点框清除
@@ -198,7 +198,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
             focusHighlight.setVisibility(View.GONE);
         }
         isLive = true;
-        startLoginTimer();
+        showItemCount();
         // currentTab is kept in step with the checked radio button.
         currentTab = appContext.getResources().getString(R.string.live);
         liveButton.setChecked(true);
@@ -210,7 +210,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
     }
 
     /**
-     * Mirror of launchSportApp for the video tab, with the slide direction reversed.
+     * Mirror of switchToLive for the video tab, with the slide direction reversed.
      */
     final void switchToVideo() {
         switching = true;
@@ -221,7 +221,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
             focusHighlight.setVisibility(View.GONE);
         }
         isLive = false;
-        startLoginTimer();
+        showItemCount();
         currentTab = appContext.getResources().getString(R.string.video);
         liveButton.setChecked(false);
         videoButton.setChecked(true);
@@ -275,29 +275,29 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
     }
 
     /**
-     * Loads one live page, where keyCode is the page number. It returns at once if the worker
+     * Loads one live page. It returns at once if the worker
      * thread was interrupted, e.g. by a pool shutdown.
      */
-    final void handleKeyCode(int keyCode) {
+    final void loadLiveVideos(int page) {
         if (!Thread.currentThread().isInterrupted()) {
-            String jsonUrl = com.brivelia.dev.common.io.GameApiUrls.getLivesUrl(game.supplierId, keyCode, pageSize, game.id, AppInfoUtils.getVersionCode(appContext));
+            String jsonUrl = com.brivelia.dev.common.io.GameApiUrls.getLivesUrl(game.supplierId, page, pageSize, game.id, AppInfoUtils.getVersionCode(appContext));
             Log.d("GameVideoActivity", "getLiveVideoList url=" + jsonUrl);
             ArrayList<VideoItem> listFromJSON = new ArrayList<>();
             String jsonData = HttpUtils.getContentWithRetry(jsonUrl, appContext);
             if (jsonData == null) {
                 Log.d("GameVideoActivity", "videolist is null");
                 // Only the current page (livePage) reports failure; other pages fail silently.
-                if (keyCode == livePage) {
-                    handler6.sendEmptyMessage(3);
+                if (page == livePage) {
+                    uiHandler.sendEmptyMessage(3);
                 }
             } else {
                 // parsed only turns true after every item is read, so one bad field fails the
                 // whole page with message 3.
                 boolean parsed = false;
                 try {
-                    JSONObject playItem = new JSONObject(jsonData);
-                    Log.d("GameVideoActivity", "code=" + playItem.getString("code"));
-                    JSONObject data = playItem.getJSONObject("data");
+                    JSONObject json = new JSONObject(jsonData);
+                    Log.d("GameVideoActivity", "code=" + json.getString("code"));
+                    JSONObject data = json.getJSONObject("data");
                     // Totals are taken from the first response and then kept.
                     if (liveTotalPages == 0) {
                         liveTotalPages = data.getInt("totalPages");
@@ -305,30 +305,30 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                     if (liveTotal == 0) {
                         liveTotal = data.getInt("total");
                     }
-                    JSONArray topObj = data.getJSONArray("list");
-                    for (int i = 0; i < topObj.length(); i++) {
-                        JSONObject classItem = topObj.getJSONObject(i);
-                        String uid = classItem.getString("uid");
-                        String title = classItem.getString("title");
-                        int sex = classItem.getInt("sex");
-                        String name = classItem.getString("name");
-                        int gameId = classItem.getInt("gameId");
+                    JSONArray list = data.getJSONArray("list");
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject item = list.getJSONObject(i);
+                        String uid = item.getString("uid");
+                        String title = item.getString("title");
+                        int sex = item.getInt("sex");
+                        String name = item.getString("name");
+                        int gameId = item.getInt("gameId");
                         // pic is optional and becomes an empty string when missing. Every other
                         // field is required, and a missing one throws JSONException.
-                        String pic = classItem.optString("pic");
-                        String gameName = classItem.getString("gameName");
-                        String url = classItem.getString("url");
-                        int online = classItem.getInt("online");
-                        int state = classItem.getInt("state");
+                        String pic = item.optString("pic");
+                        String gameName = item.getString("gameName");
+                        String url = item.getString("url");
+                        int online = item.getInt("online");
+                        int state = item.getInt("state");
                         listFromJSON.add(new VideoItem(uid, title, pic, sex, name, gameId, gameName, url, online, state));
                     }
                     parsed = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    if (keyCode == livePage) {
-                        Message msg = handler6.obtainMessage(parsed ? 2 : 3, listFromJSON);
-                        handler6.sendMessage(msg);
+                    if (page == livePage) {
+                        Message msg = uiHandler.obtainMessage(parsed ? 2 : 3, listFromJSON);
+                        uiHandler.sendMessage(msg);
                     }
                 }
             }
@@ -336,53 +336,53 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
     }
 
     /**
-     * Same flow as handleKeyCode for the video tab, using vodPage and messages 4 and 5.
+     * Same flow as loadLiveVideos for the video tab, using vodPage and messages 4 and 5.
      */
-    final void loadVodVideos(int keyCode) {
+    final void loadVodVideos(int page) {
         if (!Thread.currentThread().isInterrupted()) {
-            String jsonUrl = com.brivelia.dev.common.io.GameApiUrls.getVideosUrl(game.supplierId, keyCode, pageSize, game.id, AppInfoUtils.getVersionCode(appContext));
+            String jsonUrl = com.brivelia.dev.common.io.GameApiUrls.getVideosUrl(game.supplierId, page, pageSize, game.id, AppInfoUtils.getVersionCode(appContext));
             Log.d("GameVideoActivity", "getVodVideoList url=" + jsonUrl);
             ArrayList<VideoItem> listFromJSON = new ArrayList<>();
             String jsonData = HttpUtils.getContentWithRetry(jsonUrl, appContext);
             if (jsonData == null) {
                 Log.d("GameVideoActivity", "videolist is null");
-                if (keyCode == vodPage) {
-                    handler6.sendEmptyMessage(5);
+                if (page == vodPage) {
+                    uiHandler.sendEmptyMessage(5);
                 }
             } else {
                 boolean parsed = false;
                 try {
-                    JSONObject playItem = new JSONObject(jsonData);
-                    Log.d("GameVideoActivity", "code=" + playItem.getString("code"));
-                    JSONObject data = playItem.getJSONObject("data");
+                    JSONObject json = new JSONObject(jsonData);
+                    Log.d("GameVideoActivity", "code=" + json.getString("code"));
+                    JSONObject data = json.getJSONObject("data");
                     if (vodTotalPages == 0) {
                         vodTotalPages = data.getInt("totalPages");
                     }
                     if (vodTotal == 0) {
                         vodTotal = data.getInt("total");
                     }
-                    JSONArray topObj = data.getJSONArray("list");
-                    for (int i = 0; i < topObj.length(); i++) {
-                        JSONObject classItem = topObj.getJSONObject(i);
-                        String uid = classItem.getString("uid");
-                        String title = classItem.getString("title");
-                        int sex = classItem.getInt("sex");
-                        String name = classItem.getString("name");
-                        int gameId = classItem.getInt("gameId");
-                        String pic = classItem.optString("pic");
-                        String gameName = classItem.getString("gameName");
-                        String url = classItem.getString("url");
-                        int online = classItem.getInt("online");
-                        int state = classItem.getInt("state");
+                    JSONArray list = data.getJSONArray("list");
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject item = list.getJSONObject(i);
+                        String uid = item.getString("uid");
+                        String title = item.getString("title");
+                        int sex = item.getInt("sex");
+                        String name = item.getString("name");
+                        int gameId = item.getInt("gameId");
+                        String pic = item.optString("pic");
+                        String gameName = item.getString("gameName");
+                        String url = item.getString("url");
+                        int online = item.getInt("online");
+                        int state = item.getInt("state");
                         listFromJSON.add(new VideoItem(uid, title, pic, sex, name, gameId, gameName, url, online, state));
                     }
                     parsed = true;
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    if (keyCode == vodPage) {
-                        Message msg = handler6.obtainMessage(parsed ? 4 : 5, listFromJSON);
-                        handler6.sendMessage(msg);
+                    if (page == vodPage) {
+                        Message msg = uiHandler.obtainMessage(parsed ? 4 : 5, listFromJSON);
+                        uiHandler.sendMessage(msg);
                     }
                 }
             }
@@ -405,18 +405,18 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
         } else {
             currentTab = getResources().getString(R.string.video);
         }
-        registerLoginReceiver();
+        initViews();
         loadAnimations();
-        stopLoginTimer();
+        bindListeners();
         // The active tab loads first. The other tab starts 500 ms later so the visible grid fills
         // before the hidden one.
         if (game != null) {
             if (isLive) {
-                handler6.sendEmptyMessage(0);
-                handler6.sendEmptyMessageDelayed(1, 500);
+                uiHandler.sendEmptyMessage(0);
+                uiHandler.sendEmptyMessageDelayed(1, 500);
             } else {
-                handler6.sendEmptyMessage(1);
-                handler6.sendEmptyMessageDelayed(0, 500);
+                uiHandler.sendEmptyMessage(1);
+                uiHandler.sendEmptyMessageDelayed(0, 500);
             }
 
         }
@@ -425,8 +425,8 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (handler6 != null) {
-            handler6.removeCallbacksAndMessages(null);
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
         }
         com.brivelia.games.util.AppInfoUtils.releaseExecutor(executor);
     }
@@ -438,21 +438,21 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                 int num = vodGrid.getSelectedItemPosition();
                 // The grid is three columns wide, so a remainder of 0 means the left column;
                 // pressing left there switches to the live tab.
-                int yu = num % 3;
-                if (yu == 0) {
+                int column = num % 3;
+                if (column == 0) {
                     // Both tab buttons are made unfocusable during the switch so focus doesn't
                     // land on them.
                     liveButton.setFocusable(false);
                     videoButton.setFocusable(false);
-                    launchSportApp();
+                    switchToLive();
                     return true;
                 }
             } else if (v.equals(liveGrid) && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                 int num = liveGrid.getSelectedItemPosition();
-                int yu = num % 3;
+                int column = num % 3;
                 // Pressing right in the right column (remainder 2), or on the last visible item,
                 // switches to the video tab.
-                if (num == liveGrid.getLastVisiblePosition() || yu == 2) {
+                if (num == liveGrid.getLastVisiblePosition() || column == 2) {
                     liveButton.setFocusable(false);
                     videoButton.setFocusable(false);
                     switchToVideo();
@@ -480,7 +480,7 @@ public class GameVideoActivity extends WallpaperActivity implements View.OnKeyLi
                 } else if (view.equals(vodGrid) && keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     liveButton.setFocusable(false);
                     videoButton.setFocusable(false);
-                    launchSportApp();
+                    switchToLive();
                 }
             }
         }

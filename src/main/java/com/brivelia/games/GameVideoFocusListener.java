@@ -17,11 +17,11 @@ class GameVideoFocusListener
     }
 
     @Override
-    public void onFocusChange( View view, boolean flag )
+    public void onFocusChange( View view, boolean hasFocus )
     {
-        if( flag )
+        if( hasFocus )
         {
-        	activity.handler6.postDelayed( new GameVideoFocusRunnable( this ), 10L );
+        	activity.uiHandler.postDelayed( new GameVideoFocusRunnable( this ), 10L );
             return;
         }
         if( activity.focusHighlight != null )

@@ -15,11 +15,11 @@ class GameVideoListFocusListener implements View.OnFocusChangeListener
     }
 
     @Override
-    public void onFocusChange( View r, boolean flag )
+    public void onFocusChange( View view, boolean hasFocus )
     {
-        if( flag )
+        if( hasFocus )
         {
-            activity.handler6.postDelayed( new GameVideoListFocusRunnable( this ), 10L );
+            activity.uiHandler.postDelayed( new GameVideoListFocusRunnable( this ), 10L );
             return;
         }
         if( activity.focusHighlight != null )

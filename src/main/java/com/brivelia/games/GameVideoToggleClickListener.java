@@ -3,7 +3,7 @@ package com.brivelia.games;
 import android.view.View;
 
 /**
- * The on-demand enter icon switches to video; any other view launches the sport app.
+ * The on-demand enter icon switches to video; any other view switches to live.
  */
 class GameVideoToggleClickListener implements View.OnClickListener
 {
@@ -15,14 +15,14 @@ class GameVideoToggleClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick( View r )
+    public void onClick( View v )
     {
-        if( r.equals( activity.vodEnterIcon ) )
+        if( v.equals( activity.vodEnterIcon ) )
         {
             activity.switchToVideo();
         } else
         {
-            activity.launchSportApp();
+            activity.switchToLive();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brivelia.games.widget.MyRadioButton;
 
 /**
- * Acts only on a tab whose text differs from currentTab; the live tab launches the sport app, any
+ * Acts only on a tab whose text differs from currentTab; the live tab switches to live, any
  * other switches to video.
  */
 class GameVideoTypeClickListener implements View.OnClickListener
@@ -18,17 +18,17 @@ class GameVideoTypeClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick( View r )
+    public void onClick( View v )
     {
-        if( r instanceof MyRadioButton )
+        if( v instanceof MyRadioButton )
         {
-            String s = ((MyRadioButton)r).getText();
+            String s = ((MyRadioButton)v).getText();
             if( !activity.currentTab.equals( s ) )
             {
                 activity.currentTab = s;
                 if( activity.currentTab.equals( activity.appContext.getResources().getString( R.string.live ) ) )
                 {
-                    activity.launchSportApp();
+                    activity.switchToLive();
                 } else
                 {
                     activity.switchToVideo();

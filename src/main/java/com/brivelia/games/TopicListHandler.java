@@ -14,9 +14,9 @@ class TopicListHandler extends ActivityHandler
 {
     final GameTopicListActivity activity;
 
-    TopicListHandler( GameTopicListActivity gametopiclistactivity, Activity activity1 )
+    TopicListHandler( GameTopicListActivity gametopiclistactivity, Activity context )
     {
-        super(activity1 );
+        super(context );
         activity = gametopiclistactivity;
     }
 
@@ -36,7 +36,7 @@ class TopicListHandler extends ActivityHandler
             {
                 activity.topicAdapter.addAll( arraylist );
                 activity.firstPage++;
-                activity.startLoginTimer();
+                activity.showItemCount();
             }
             break;
 

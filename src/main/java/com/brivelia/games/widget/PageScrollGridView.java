@@ -67,7 +67,7 @@ public class PageScrollGridView extends GridView implements
         super(context, attrs, defStyle);
         final TypedArray a = context.obtainStyledAttributes(attrs,
                 Styleable.PageScrollGridView);
-        setRowNum(a.getInt(0, 2));
+        setRowNum(a.getInt(Styleable.PageScrollGridView_numRows, 2));
         a.recycle();
 
         this.setOnScrollListener(this);
@@ -229,7 +229,7 @@ public class PageScrollGridView extends GridView implements
      */
     public void loadMore() {
         loadingMore = true;
-        ((GameTopicListActivity) getContext()).handler5.sendEmptyMessage(0);
+        ((GameTopicListActivity) getContext()).uiHandler.sendEmptyMessage(0);
     }
 
     @Override
