@@ -96,7 +96,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 
 	SpeedChangeReceiver speedReceiver;
 	
-	int playerLevel;
+	int downloadSpeed;
 	
 	Handler handler = new AllStarHandler(this, this);
 	
@@ -594,7 +594,7 @@ public class AllStarActivity extends WallpaperActivity implements View.OnFocusCh
 	 */
 	@Override
 	public int getDownloadSpeed() {
-		return this.playerLevel;
+		return this.downloadSpeed;
 	}
 
 	@Override

@@ -312,7 +312,7 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 
 	boolean exitHintShown = false;
 	ListView videoSetList;
-	int playerLevel;
+	int downloadSpeed;
 
 	/**
 	 * Lazily adds one outline image to the window's decor view, outside the normal layout. It is
@@ -479,8 +479,8 @@ public class EventsActivity extends WallpaperActivity implements View.OnFocusCha
 
 	@Override
 	public int getDownloadSpeed() {
-		// The speed from the broadcast is handed to the player as its level.
-		return playerLevel;
+		// The speed from the broadcast, which the player shows.
+		return downloadSpeed;
 	}
 
 	@Override

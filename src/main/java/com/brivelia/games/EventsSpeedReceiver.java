@@ -19,7 +19,7 @@ class EventsSpeedReceiver extends BroadcastReceiver
     public void onReceive( Context context, Intent intent )
     {
         if( intent.getAction().equals( "myvst.intent.action.Speed_Changed_BROADCAST" ) )
-            activity.playerLevel = intent.getIntExtra( "SPEED", 0 );
+            activity.downloadSpeed = intent.getIntExtra( "SPEED", 0 );
     }
 
     final EventsActivity activity;

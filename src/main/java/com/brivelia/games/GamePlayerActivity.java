@@ -44,7 +44,7 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 	private String title;
 	boolean isLive = true;
 	int seekPosition = 0;
-	int playerLevel;
+	int downloadSpeed;
 
 	private ProgressBar progressBar;
 	VideoView videoView;
@@ -143,7 +143,7 @@ public class GamePlayerActivity extends WallpaperActivity implements OnCompletio
 
 	@Override
 	public int getDownloadSpeed() {
-		return playerLevel;
+		return downloadSpeed;
 	}
 
 	@Override

@@ -20,6 +20,6 @@ class GamePlayerSpeedReceiver extends BroadcastReceiver
     public void onReceive( Context context, Intent intent )
     {
         if( intent.getAction().equals( "myvst.intent.action.Speed_Changed_BROADCAST" ) )
-        	activity.playerLevel = intent.getIntExtra( "SPEED", 0 );
+        	activity.downloadSpeed = intent.getIntExtra( "SPEED", 0 );
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Stores the speed value from the broadcast in playerLevel.
+ * Stores the speed value from the broadcast in downloadSpeed.
  */
 class SpeedChangeReceiver extends BroadcastReceiver {
     final AllStarActivity activity;
@@ -16,9 +16,9 @@ class SpeedChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Without the SPEED extra, playerLevel becomes 0.
+        // Without the SPEED extra, downloadSpeed becomes 0.
         if (intent.getAction().equals("myvst.intent.action.Speed_Changed_BROADCAST")) {
-            this.activity.playerLevel = intent.getIntExtra("SPEED", 0);
+            this.activity.downloadSpeed = intent.getIntExtra("SPEED", 0);
         }
     }
 }
