@@ -1,11 +1,11 @@
 package com.image.loader.util;
 
-import com.image.loader.core.model.ImageDimensions;
-import com.image.loader.core.model.ScaleType;
-import com.image.loader.core.target.ResizeOptions;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public final class SampleSizer {
-  public static int calculateSampleSize(ImageDimensions imageSize, ImageDimensions targetSize, ScaleType scaleType, boolean powerOfTwo) {
+  public static int calculateSampleSize(ImageSize imageSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOfTwo) {
     int srcWidth = imageSize.getWidth(), srcHeight = imageSize.getHeight();
     int targetWidth = targetSize.getWidth(),  targetHeight = targetSize.getHeight();
     // Integer division truncates, and the requested width and height must be non-zero or this
@@ -57,26 +57,26 @@ public final class SampleSizer {
   /**
    * A width or height of zero or less falls back to the image's own value for that side.
    */
-  public static ImageDimensions resolveTargetSize(ResizeOptions resizeOptions, ImageDimensions imageSize) {
-    int targetWidth = resizeOptions.getWidth();
+  public static ImageSize resolveTargetSize(ImageAware imageAware, ImageSize imageSize) {
+    int targetWidth = imageAware.getWidth();
     if (targetWidth <= 0) targetWidth = imageSize.getWidth();
-    int targetHeight = resizeOptions.getHeight();
+    int targetHeight = imageAware.getHeight();
     if (targetHeight <= 0) targetHeight = imageSize.getHeight();
-    return new ImageDimensions(targetWidth, targetHeight);
+    return new ImageSize(targetWidth, targetHeight);
   }
   
   /**
    * Fits one side to the target exactly. Example: 1000x800 with FIT_INSIDE to 300x300 gives
    * 300x240, so the result is 0.3.
    */
-  public static float calculateScale(ImageDimensions imageSize, ImageDimensions targetSize, ScaleType scaleType, boolean powerOfTwo) {
+  public static float calculateScale(ImageSize imageSize, ImageSize targetSize, ViewScaleType scaleType, boolean powerOfTwo) {
     int resizedWidth = imageSize.getWidth();
     int resizedHeight = imageSize.getHeight();
     int targetWidth = targetSize.getWidth();
     int targetHeight = targetSize.getHeight();
     float widthRatio = (float) resizedWidth / (float) targetWidth;
     float heightRatio = (float) resizedHeight / (float) targetHeight;
-    if ((scaleType == ScaleType.FIT_INSIDE && widthRatio >= heightRatio) || (scaleType == ScaleType.CROP && widthRatio < heightRatio)) {
+    if ((scaleType == ViewScaleType.FIT_INSIDE && widthRatio >= heightRatio) || (scaleType == ViewScaleType.CROP && widthRatio < heightRatio)) {
         resizedHeight = (int) ((float) resizedHeight / widthRatio);
         resizedWidth = targetWidth;
     } else {

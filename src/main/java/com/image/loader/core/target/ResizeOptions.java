@@ -1,8 +1,0 @@
-package com.image.loader.core.target;
-
-public interface ResizeOptions {
-
-    int getWidth();
-
-    int getHeight();
-}
